@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.rallerex.decorationmaster.R;
 import com.rallerex.decorationmaster.selfinterface.IBaseActivity;
-import com.rallerex.decorationmaster.util.AccessNetManager;
+import com.rallerex.decorationmaster.net.AccessNetManager;
 import com.rallerex.decorationmaster.util.CommonTools;
 import com.rallerex.decorationmaster.util.CommonUtils;
 

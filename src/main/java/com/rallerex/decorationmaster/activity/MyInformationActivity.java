@@ -27,7 +27,7 @@ import com.rallerex.decorationmaster.dialog.CustomProgressDialog;
 import com.rallerex.decorationmaster.enity.Member;
 import com.rallerex.decorationmaster.enity.Region;
 import com.rallerex.decorationmaster.net.ClientForRalleRex;
-import com.rallerex.decorationmaster.util.AccessNetManager;
+import com.rallerex.decorationmaster.net.AccessNetManager;
 import com.rallerex.decorationmaster.util.CommonTools;
 import com.rallerex.decorationmaster.util.CommonUtils;
 import com.rallerex.decorationmaster.util.MyApplication;

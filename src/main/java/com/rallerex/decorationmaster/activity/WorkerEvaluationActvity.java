@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.rallerex.decorationmaster.R;
+import com.rallerex.decorationmaster.config.NetParameter;
 import com.rallerex.decorationmaster.dialog.CustomProgressDialog;
 import com.rallerex.decorationmaster.enity.MsgVo;
 import com.rallerex.decorationmaster.enity.Result;
@@ -337,7 +338,7 @@ public class WorkerEvaluationActvity extends BaseActivity {
 			params.put("attitude", String.valueOf(rbAttitude.getRating()));
 			params.put("quality", String.valueOf(rbQuality.getRating()));
 			params.put("finish_time", String.valueOf(rbFinishTime.getRating()));
-			String url = "http://192.168.0.168:8080/zxdsht/ht/qtFlagInsertAppraise";
+			String url = NetParameter.COMMON_URL + NetParameter.INSERT_APPRAISE;
 			Iterator<File> iterFiles=files.values().iterator();
 			List<File>paramFiles=new ArrayList<File>();
 			try {

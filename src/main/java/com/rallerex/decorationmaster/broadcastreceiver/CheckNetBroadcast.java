@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import com.rallerex.decorationmaster.util.AccessNetManager;
+import com.rallerex.decorationmaster.net.AccessNetManager;
 
 /**
  * Shows a centered short warning when a connectivity change leaves no active network.

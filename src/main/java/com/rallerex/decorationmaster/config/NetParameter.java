@@ -8,9 +8,10 @@ package com.rallerex.decorationmaster.config;
 public class NetParameter {
 	/**
 	 * Host, port and context path shared by the paths below. Changing it changes every URL built
-	 * from it.
+	 * from it. The system property decorationmaster.server points the app at another backend.
 	 */
-	public final static String COMMON_URL = "http://192.168.0.168:8080/zxdsht/ht";
+	public final static String COMMON_URL = System.getProperty("decorationmaster.server",
+			"http://192.168.0.168:8080/zxdsht/ht");
 
 	
 	/**

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.rallerex.decorationmaster.config.NetParameter;
 import com.rallerex.decorationmaster.enity.Advertpic;
 import com.rallerex.decorationmaster.enity.Appraise;
 import com.rallerex.decorationmaster.enity.AppraiseList;
@@ -47,7 +48,7 @@ import org.json.JSONObject;
 public class ClientForRalleRex {
 
 	// 服务器接口地址前缀
-	private static final String path = "http://192.168.0.168:8080/zxdsht/ht/";
+	private static final String path = NetParameter.COMMON_URL + "/";
 
 	/**
 	 * 查询所有市或地区,返回List<Region>
