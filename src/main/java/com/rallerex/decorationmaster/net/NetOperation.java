@@ -1,26 +1,26 @@
 package com.rallerex.decorationmaster.net;
 
+import com.rallerex.decorationmaster.util.CommonTools;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.CloseableHttpResponse;
-import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
-import org.apache.http.util.EntityUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * 以POST方式访问服务器，返回响应内容
+ * 以POST方式访问服务器，返回响应内容。请求体由httpclient/httpmime编码，经HttpURLConnection发送。
  */
 public class NetOperation {
 	private static final String CHARSET = "UTF-8";
@@ -28,9 +28,7 @@ public class NetOperation {
 	// 提交UTF-8编码的表单
 	public static String httpPost(String url, List<NameValuePair> params)
 			throws ClientProtocolException, IOException {
-		HttpPost post = new HttpPost(url);
-		post.setEntity(new UrlEncodedFormEntity(params, CHARSET));
-		return execute(post);
+		return post(url, new UrlEncodedFormEntity(params, CHARSET));
 	}
 
 	// 不带参数提交
@@ -50,19 +48,21 @@ public class NetOperation {
 		for (File file : files) {
 			builder.addBinaryBody("file", file, ContentType.create("image/jpeg"), file.getName());
 		}
-		HttpPost post = new HttpPost(url);
-		post.setEntity(builder.build());
-		return execute(post);
+		return post(url, builder.build());
 	}
 
-	private static String execute(HttpPost post) throws ClientProtocolException, IOException {
-		CloseableHttpClient client = HttpClients.createDefault();
+	private static String post(String url, HttpEntity entity) throws IOException {
+		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		try {
-			CloseableHttpResponse response = client.execute(post);
-			HttpEntity entity = response.getEntity();
-			return entity == null ? null : EntityUtils.toString(entity, CHARSET);
+			conn.setDoOutput(true);
+			conn.setRequestMethod("POST");
+			conn.setRequestProperty("Content-Type", entity.getContentType().getValue());
+			OutputStream out = conn.getOutputStream();
+			entity.writeTo(out);
+			out.close();
+			return new String(CommonTools.readInputStream(conn.getInputStream()), CHARSET);
 		} finally {
-			client.close();
+			conn.disconnect();
 		}
 	}
 }
