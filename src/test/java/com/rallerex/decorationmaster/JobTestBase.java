@@ -1,0 +1,75 @@
+package com.rallerex.decorationmaster;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.rallerex.decorationmaster.enity.Owner;
+import com.rallerex.decorationmaster.net.ClientForRalleRex;
+import com.rallerex.decorationmaster.util.CommonUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.concurrent.Callable;
+
+import zxdsht.BackendServer;
+
+/**
+ * Base of the job tests: the backend replacement on 127.0.0.1, mounted storage, and the device's
+ * position (Shenzhen) before each test; helpers to wait for the app's background work and to log in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+	protected Application app;
+
+	@Before
+	public void setUpDevice() {
+		BackendServer.start();
+		app = RuntimeEnvironment.getApplication();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		Location location = new Location(LocationManager.NETWORK_PROVIDER);
+		location.setLongitude(114.05);
+		location.setLatitude(22.54);
+		location.setTime(System.currentTimeMillis());
+		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+		HostShadows.DeviceGeocoder.city = "深圳市";
+	}
+
+	/** Runs the main looper until the condition holds (the app's network work runs on threads). */
+	protected static void await(String what, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		fail("timed out waiting for " + what);
+	}
+
+	/** Logs the owner in through the backend's SMS code and stores the login as FastLoginActivity does. */
+	protected void login(String mobile) throws Exception {
+		ClientForRalleRex.sendNumber(mobile);
+		Owner owner = ClientForRalleRex.Login(mobile, BackendServer.smsCode(mobile));
+		SharedPreferences.Editor editor = new CommonUtils(app).getsharedPreferences().edit();
+		editor.putBoolean("isLogin", true);
+		editor.putInt("userStatus", 1);
+		editor.putString("userPhone", owner.getOw_mobile());
+		editor.putString("userId", owner.getOw_id());
+		editor.commit();
+	}
+}
