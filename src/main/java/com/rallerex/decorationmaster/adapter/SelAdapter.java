@@ -12,7 +12,7 @@ import com.rallerex.decorationmaster.R;
 import java.util.ArrayList;
 
 /**
- * 弹出列表的选项适配器，每行一个文字
+ * 弹出列表的选项适配器，每行一个文字(下拉列表同用)
  */
 public class SelAdapter extends BaseAdapter {
 	private Context context;
