@@ -75,13 +75,14 @@ public class CommonUtils {
 
 	// 清除登录状态
 	public void clearLoginStatus() {
-		// Resets only these five keys; "mixh" and "userId" keep their stored values.
+		// Resets only these six keys; "mixh" keeps its stored value.
 		SharedPreferences.Editor editor = getsharedPreferences().edit();
 		editor.putBoolean("isLogin", false);
 		editor.putInt("userStatus", -1);
 		editor.putString("userName", "");
 		editor.putString("userPhone", "");
 		editor.putString("userPhotoUrl", "");
+		editor.putString("userId", "");
 		// commit writes synchronously, so the logged-out state is stored before this returns.
 		editor.commit();
 	}
