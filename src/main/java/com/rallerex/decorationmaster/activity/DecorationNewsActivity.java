@@ -53,14 +53,14 @@ public class DecorationNewsActivity extends BaseActivity{
 	private		CustomProgressDialog dialog;
 	private		PullToRefreshListView Introduction;
 	private		int topHeight, topWidth;
-	private		int listPage;		//当前页
+	private		int listPage = 1;		//当前页
 	private		int listRows = 10;		//每页数量
 	private		ImageView ivTop;
 	private		TextView tvTilte;
 	private		RelativeLayout rlTips;						//置顶图片上的标题栏
 	private		LinearLayout llTitleBg;
 	private		PullToRefreshBase.Mode currentMode;	//用来接收listView的刷新状态
-	private		int cachePage;		//初始化当前页用来存储页数据,当网络异常的时候回复当前页
+	private		int cachePage = 1;		//初始化当前页用来存储页数据,当网络异常的时候回复当前页
 	private		int timeForLoad = 50;
 	private		int showPosition = 0;		//用来保存listView显示的位置
 	private		boolean isFromStart = true;	//用来判断刷新的方式
@@ -201,6 +201,7 @@ public class DecorationNewsActivity extends BaseActivity{
 				String createTime  = newsTop.getMes_createdate();
 				String zhuangqrm  = setCommonTitle();
 				Intent intent = new Intent();
+				intent.putExtra("come_from", newsTop.getMes_from());//来自哪里
 				// A null id becomes the text "null" through string concatenation.
 				intent.putExtra("mes_id", ""+mes_id);       //资讯Id
 				intent.putExtra("zhuangqrm", zhuangqrm);    //页面标题
