@@ -176,6 +176,8 @@ public class CollectionActivity extends BaseActivity {
 				// This assumes each shop entry carries a non-null article.
 				int Art_id = collectShop.get(position).getArticle().getArt_id();
 				intent.putExtra("Art_id", Art_id);
+				intent.putExtra("Art_latitude", collectShop.get(position).getArticle().getArt_latitude());
+				intent.putExtra("Art_longitude", collectShop.get(position).getArticle().getArt_longitude());
 				startActivity(intent);
 			}
 		});
