@@ -41,6 +41,7 @@ public class TabActivity extends Activity {
 		MyApplication.getAppManager().addActivity(this);
 		this.savedInstanceState = savedInstanceState;
 		setContentView(R.layout.activity_tab);
+		tlChooseType = (View) findViewById(R.id.choose_type);// 选择类型布局，按键时要判断它是否显示
 		city = getIntent().getStringExtra("city");
 		isFromChooseCity = getIntent().getBooleanExtra("isFromChooseCity", false);
 		initView();
