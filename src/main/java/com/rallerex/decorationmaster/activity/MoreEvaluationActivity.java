@@ -45,7 +45,7 @@ public class MoreEvaluationActivity extends BaseActivity {
 	private int timeForLoad = 50;
 	private int showPosition = 0;//当前显示的位置
 	private int cachePage;//上一次的缓存页数,没有加载到数据恢复页数
-	private int listPage;//当前的页数
+	private int listPage = 1;//当前的页数
 	private PullToRefreshBase.Mode currentMode;
 	private boolean isFromStart = true;
 	private AppraiseList appraiseList;
@@ -144,8 +144,8 @@ public class MoreEvaluationActivity extends BaseActivity {
 		adapter = new MoreEvaluationAdapter(this, appraises, fb);
 		prLv = (PullToRefreshListView) findViewById(R.id.lv_more_evalution);
 		prLv.getRefreshableView().setAdapter(adapter);
-		// Both pull gestures start disabled, so only the first load in this method fetches data.
-		prLv.setMode(PullToRefreshBase.Mode.DISABLED);
+		// 下拉刷新，上拉加载更多
+		prLv.setMode(PullToRefreshBase.Mode.BOTH);
 		prLv.getLoadingLayoutProxy().setRefreshingLabel("更新中...");
 		prLv.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新:今天" + CommonTools.getTimeShort());
 		prLv.getLoadingLayoutProxy().setReleaseLabel("加载");

@@ -445,6 +445,7 @@ public class SearchWorkerActivity extends BaseActivity {
 			public void onClick(View v) {
 
 				isFromAreaOrQuality = true;
+				listPage = 1;
 
 				// Each click flips the order. The first click goes from desc to asc and shows the
 				// selected icon.
