@@ -2,7 +2,6 @@ package com.rallerex.decorationmaster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,10 +14,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -48,6 +49,7 @@ import com.rallerex.decorationmaster.view.MovingView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -116,6 +118,11 @@ public class WorkerJobsTest extends JobTestBase {
 			for (int i = 0; i < 10; i++) {
 				assertTrue(cards(list).get(i).contains(" " + (i / 2) + ".0 "));
 			}
+			// pull up, then down: the first page again
+			pull(lv, PullToRefreshBase.Mode.PULL_FROM_END);
+			waitFor("the second page by honesty", () -> cards(list).size() == 12);
+			pull(lv, PullToRefreshBase.Mode.PULL_FROM_START);
+			waitFor("the first page again", () -> cards(list).size() == 10);
 
 			// a card opens the worker's profile
 			list.performItemClick(null, 2, 0);
@@ -125,7 +132,8 @@ public class WorkerJobsTest extends JobTestBase {
 
 			// offline: the first page loaded, from the local cache
 			ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-			shadowOf(cm).setActiveNetworkInfo(null);
+			shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+					ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
 			SearchWorkerActivity offline = Robolectric.buildActivity(SearchWorkerActivity.class).setup().get();
 			ListView offlineList = ((PullToRefreshListView) offline.findViewById(R.id.lv)).getRefreshableView();
 			waitFor("the cached workers", () -> cards(offlineList).size() > 0);
@@ -252,6 +260,9 @@ public class WorkerJobsTest extends JobTestBase {
 			rows.get(0).findViewById(R.id.tv_cancelOrEvaluation).performClick();
 			waitFor("the cancelled booking", () -> rows(list).get(0).findViewById(R.id.tv_cancelOrEvaluation) == null);
 			assertEquals(4, invites.get(0).get("mi_status").getAsInt());
+			// back: to the personal centre tab
+			bookings.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			assertTrue(bookings.isFinishing());
 		} finally {
 			BackendServer.invites.removeAll(invites);
 		}
