@@ -64,11 +64,7 @@ import java.util.concurrent.Callable;
 
 import zxdsht.BackendServer;
 
-/**
- * The worker jobs as a user runs them: find workers (tab 2), a worker's profile, my bookings and
- * evaluating a worker, against the backend replacement. Each test adds the workers and bookings it
- * needs and takes them out again.
- */
+/** The worker jobs against the backend replacement; each test takes out the data it adds. */
 public class WorkerJobsTest extends JobTestBase {
 
 	@Test
@@ -343,10 +339,7 @@ public class WorkerJobsTest extends JobTestBase {
 		return worker;
 	}
 
-	/**
-	 * Taps a photo slot, then the gallery or camera entry, and answers the started picker as the
-	 * device's gallery (a picked media row) or camera (the picture written to the given output) does.
-	 */
+	/** Taps a photo slot and the gallery or camera entry, and answers as the picker app would. */
 	static void choosePhoto(Activity evaluation, int slot, int source, Media media, byte[] picture) throws Exception {
 		evaluation.findViewById(slot).performClick();
 		assertEquals(View.VISIBLE, evaluation.findViewById(R.id.rl_dialog).getVisibility());
@@ -364,7 +357,7 @@ public class WorkerJobsTest extends JobTestBase {
 		assertEquals(View.GONE, evaluation.findViewById(R.id.rl_dialog).getVisibility());
 	}
 
-	/** The device's media store: picture rows with their files (columns _id, _data, title, mime_type). */
+	/** The device's media store: picture rows with their files. */
 	public static class Media extends ContentProvider {
 		private final List<File> files = new ArrayList<File>();
 
@@ -431,7 +424,7 @@ public class WorkerJobsTest extends JobTestBase {
 		}
 	}
 
-	/** await, with the device clock running: the app posts some results with delays. */
+	/** await, with the device clock running (the app posts some results delayed). */
 	static void waitFor(String what, Callable<Boolean> condition) throws Exception {
 		await(what, () -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -439,7 +432,7 @@ public class WorkerJobsTest extends JobTestBase {
 		});
 	}
 
-	/** A finished pull gesture in the given direction, which the library hands to the refresh listener. */
+	/** A finished pull gesture, as the library hands it to the refresh listener. */
 	@SuppressWarnings("unchecked")
 	static void pull(PullToRefreshListView lv, PullToRefreshBase.Mode direction) throws Exception {
 		assertTrue("the list lets the user pull", lv.getMode() == PullToRefreshBase.Mode.BOTH || lv.getMode() == direction);
