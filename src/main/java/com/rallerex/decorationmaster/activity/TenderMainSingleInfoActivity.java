@@ -362,6 +362,13 @@ public class TenderMainSingleInfoActivity extends BaseActivity{
     }
 	@Override
 	public void netInitListener() {
+		// 我要投标：在子线程中投标
+		findViewById(R.id.bt_toubiao).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				new Thread(touBiao).start();
+			}
+		});
 		
 	}
 }
