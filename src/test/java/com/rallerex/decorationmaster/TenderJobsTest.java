@@ -208,7 +208,8 @@ public class TenderJobsTest extends JobTestBase {
 		board.findViewById(R.id.fl_budget).performClick();
 		float least = Float.MAX_VALUE;
 		for (JsonObject o : BackendServer.orders) {
-			least = o.get("ord_status").getAsInt() <= 3 ? Math.min(least, o.get("ord_budget").getAsFloat()) : least;
+			float budget = o.has("ord_budget") ? o.get("ord_budget").getAsFloat() : 0;
+			least = o.get("ord_status").getAsInt() <= 3 ? Math.min(least, budget) : least;
 		}
 		String cheapest = SubstringUtils.subStr(least) + "万";
 		settle("the cheapest first", () -> !shown(list, R.id.budget_content).isEmpty()
