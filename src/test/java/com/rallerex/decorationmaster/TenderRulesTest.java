@@ -26,9 +26,11 @@ import com.rallerex.decorationmaster.activity.HomeDecorationActivity;
 import com.rallerex.decorationmaster.activity.TabActivity;
 import com.rallerex.decorationmaster.activity.TenderActivity;
 import com.rallerex.decorationmaster.activity.TenderSelfAllPublishedActivity;
+import com.rallerex.decorationmaster.config.NetParameter;
 import com.rallerex.decorationmaster.enity.Orders;
 import com.rallerex.decorationmaster.enity.OrdersBo;
 import com.rallerex.decorationmaster.net.ClientForRalleRex;
+import com.rallerex.decorationmaster.net.NetOperation;
 import com.rallerex.decorationmaster.util.MyApplication;
 import com.rallerex.decorationmaster.view.CustomEnableEditLayout;
 
@@ -39,7 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import zxdsht.BackendServer;
@@ -193,9 +197,11 @@ public class TenderRulesTest extends JobTestBase {
 			} else if (o.get("mber_mobile").getAsString().equals(owner)) { // 后台定标，已有评价
 				o.addProperty("ord_status", 2);
 				o.addProperty("mber_mobile2", "13800000004");
-				JsonObject appraisal = new JsonObject();
-				appraisal.addProperty("aps_code", o.get("ord_code").getAsString());
-				BackendServer.appraisals.add(appraisal);
+				Map<String, String> appraisal = new HashMap<String, String>();
+				appraisal.put("aps_code", o.get("ord_code").getAsString());
+				appraisal.put("ow_mobile", owner);
+				appraisal.put("wo_mobile", "13800000004");
+				NetOperation.uploadSubmit(NetParameter.COMMON_URL + NetParameter.INSERT_APPRAISE, appraisal);
 			}
 		}
 		login(owner);
