@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import zxdsht.BackendServer;
@@ -59,6 +60,14 @@ public abstract class JobTestBase {
 			Thread.sleep(20);
 		}
 		fail("timed out waiting for " + what);
+	}
+
+	/** As await, but moves the main looper's clock on 100 ms a turn, for results the app posts late. */
+	protected static void settle(String what, Callable<Boolean> condition) throws Exception {
+		await(what, () -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return condition.call();
+		});
 	}
 
 	/** Logs the owner in through the backend's SMS code and stores the login as FastLoginActivity does. */

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.DatePicker;
@@ -31,24 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import zxdsht.BackendServer;
 
 /** The tender jobs: publish by type, attention notes, board, details, bid, my tenders, single tender, generic form. */
 public class TenderJobsTest extends JobTestBase {
 
-	/** await, letting the looper's clock run on (the board posts its results 50 ms late). */
-	private static void settle(String what, Callable<Boolean> condition) throws Exception {
-		await(what, () -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			return condition.call();
-		});
-	}
 
 	/** The next started activity of the class (other starts skipped). */
 	private Intent started(Class<?> cls) throws Exception {

@@ -39,25 +39,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import zxdsht.BackendServer;
 
 /** Rules under the tender jobs: the form check, type and status labels, page counting, the offline cache. */
 public class TenderRulesTest extends JobTestBase {
 
-	/** await, letting the looper's clock run on (the board posts its results 50 ms late). */
-	private static void settle(String what, Callable<Boolean> condition) throws Exception {
-		await(what, () -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			return condition.call();
-		});
-	}
 
 	/** Class name of the last started activity (the queue emptied). */
 	private String lastStarted() {

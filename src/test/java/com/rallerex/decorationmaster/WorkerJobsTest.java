@@ -16,7 +16,6 @@ import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -56,11 +55,9 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import zxdsht.BackendServer;
 
@@ -84,7 +81,7 @@ public class WorkerJobsTest extends JobTestBase {
 					.getActivityByName("SearchWorker");
 			PullToRefreshListView lv = (PullToRefreshListView) search.findViewById(R.id.lv);
 			ListView list = lv.getRefreshableView();
-			waitFor("the first page of workers", () -> cards(list).size() > 0);
+			settle("the first page of workers", () -> cards(list).size() > 0);
 			List<String> firstPage = cards(list);
 
 			// the district drop-down: 龙岗区
@@ -100,25 +97,25 @@ public class WorkerJobsTest extends JobTestBase {
 			areas.performItemClick(null, longgang, longgang);
 			assertEquals("龙岗区", ((TextView) search.findViewById(R.id.sp_area)).getText().toString());
 			assertEquals(View.GONE, areas.getVisibility());
-			waitFor("龙岗区's first page", () -> cards(list).size() == 10 && cards(list).get(0).startsWith("龙岗11 "));
+			settle("龙岗区's first page", () -> cards(list).size() == 10 && cards(list).get(0).startsWith("龙岗11 "));
 			assertEquals("龙岗11 5.0 装修0次 籍贯：湖南省 工龄：11年", cards(list).get(0));
 
 			// pull up: the second page is appended
 			pull(lv, PullToRefreshBase.Mode.PULL_FROM_END);
-			waitFor("the second page", () -> cards(list).size() == 12);
+			settle("the second page", () -> cards(list).size() == 12);
 			assertTrue(cards(list).get(11).startsWith("龙岗0 "));
 
 			// the quality toggle: honesty ascending, from the first page again
 			search.findViewById(R.id.fl_quality).performClick();
-			waitFor("the list by honesty", () -> cards(list).size() == 10 && cards(list).get(0).startsWith("龙岗0 "));
+			settle("the list by honesty", () -> cards(list).size() == 10 && cards(list).get(0).startsWith("龙岗0 "));
 			for (int i = 0; i < 10; i++) {
 				assertTrue(cards(list).get(i).contains(" " + (i / 2) + ".0 "));
 			}
 			// pull up, then down: the first page again
 			pull(lv, PullToRefreshBase.Mode.PULL_FROM_END);
-			waitFor("the second page by honesty", () -> cards(list).size() == 12);
+			settle("the second page by honesty", () -> cards(list).size() == 12);
 			pull(lv, PullToRefreshBase.Mode.PULL_FROM_START);
-			waitFor("the first page again", () -> cards(list).size() == 10);
+			settle("the first page again", () -> cards(list).size() == 10);
 
 			// a card opens the worker's profile
 			list.performItemClick(null, 2, 0);
@@ -132,7 +129,7 @@ public class WorkerJobsTest extends JobTestBase {
 					ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
 			SearchWorkerActivity offline = Robolectric.buildActivity(SearchWorkerActivity.class).setup().get();
 			ListView offlineList = ((PullToRefreshListView) offline.findViewById(R.id.lv)).getRefreshableView();
-			waitFor("the cached workers", () -> cards(offlineList).size() > 0);
+			settle("the cached workers", () -> cards(offlineList).size() > 0);
 			assertEquals(firstPage, cards(offlineList));
 		} finally {
 			BackendServer.workers.removeAll(added);
@@ -156,7 +153,7 @@ public class WorkerJobsTest extends JobTestBase {
 					.putExtra("isOrder", false).putExtra("flag", "searchWorker");
 			WorkerInformationActivity profile = Robolectric.buildActivity(WorkerInformationActivity.class, intent).setup().get();
 			LinearLayout cases = (LinearLayout) profile.findViewById(R.id.ll_case);
-			waitFor("the worker", () -> cases.getChildCount() == 2);
+			settle("the worker", () -> cases.getChildCount() == 2);
 			MovingView head = (MovingView) profile.findViewById(R.id.mv_worker);
 			assertEquals("孙师傅 42岁 湖南省", head.getWorkName().getText() + " " + head.getAge().getText() + " "
 					+ head.getNativePlace().getText());
@@ -181,9 +178,9 @@ public class WorkerJobsTest extends JobTestBase {
 			assertEquals(mobile, more.getStringExtra("wo_mobile"));
 			MoreEvaluationActivity moreScreen = Robolectric.buildActivity(MoreEvaluationActivity.class, more).setup().get();
 			PullToRefreshListView moreLv = (PullToRefreshListView) moreScreen.findViewById(R.id.lv_more_evalution);
-			waitFor("the first 10 evaluations", () -> rows(moreLv.getRefreshableView()).size() == 10);
+			settle("the first 10 evaluations", () -> rows(moreLv.getRefreshableView()).size() == 10);
 			pull(moreLv, PullToRefreshBase.Mode.PULL_FROM_END);
-			waitFor("all 12 evaluations", () -> rows(moreLv.getRefreshableView()).size() == 12);
+			settle("all 12 evaluations", () -> rows(moreLv.getRefreshableView()).size() == 12);
 			assertEquals("评价0", text(rows(moreLv.getRefreshableView()).get(11), R.id.tv_comment));
 
 			// share
@@ -194,21 +191,21 @@ public class WorkerJobsTest extends JobTestBase {
 
 			// favourite: stored, and shown as favourited next time
 			head.getCollectTv().performClick();
-			waitFor("the favourite", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+			settle("the favourite", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 			String userId = new CommonUtils(app).getUserId();
 			assertTrue(has(BackendServer.collects, "{ow_id:" + userId + ",co_foreign:9213,co_type:1}"));
 			WorkerInformationActivity again = Robolectric.buildActivity(WorkerInformationActivity.class, intent).setup().get();
-			waitFor("the worker again", () -> ((LinearLayout) again.findViewById(R.id.ll_case)).getChildCount() == 2);
+			settle("the worker again", () -> ((LinearLayout) again.findViewById(R.id.ll_case)).getChildCount() == 2);
 			assertEquals(R.drawable.collected_icon, drawable(((MovingView) again.findViewById(R.id.mv_worker)).getCollectTv()));
 
 			// book: stored as an invitation, then listed in my bookings
 			TextView order = (TextView) profile.findViewById(R.id.tv_order);
 			assertEquals(View.VISIBLE, order.getVisibility());
 			order.performClick();
-			waitFor("the booking", () -> "已预约".equals(order.getText().toString()));
+			settle("the booking", () -> "已预约".equals(order.getText().toString()));
 			assertTrue(has(BackendServer.invites, "{mber_mobile:'" + owner + "',mber_mobile2:'" + mobile + "',mi_status:1}"));
 			OrderWorkerActivity bookings = Robolectric.buildActivity(OrderWorkerActivity.class).setup().get();
-			waitFor("my bookings", () -> bookings.findViewById(R.id.lv_order) != null);
+			settle("my bookings", () -> bookings.findViewById(R.id.lv_order) != null);
 			List<View> rows = rows(((PullToRefreshListView) bookings.findViewById(R.id.lv_order)).getRefreshableView());
 			assertEquals("孙师傅", text(rows.get(0), R.id.tv_name));
 		} finally {
@@ -237,7 +234,7 @@ public class WorkerJobsTest extends JobTestBase {
 			centre.findViewById(R.id.rl_worker).performClick();
 			Intent intent = shadowOf(app).getNextStartedActivity();
 			OrderWorkerActivity bookings = Robolectric.buildActivity(OrderWorkerActivity.class, intent).setup().get();
-			waitFor("my bookings", () -> bookings.findViewById(R.id.lv_order) != null);
+			settle("my bookings", () -> bookings.findViewById(R.id.lv_order) != null);
 			ListView list = ((PullToRefreshListView) bookings.findViewById(R.id.lv_order)).getRefreshableView();
 			List<View> rows = rows(list);
 			assertEquals("李师傅 王师傅", text(rows.get(0), R.id.tv_name) + " " + text(rows.get(1), R.id.tv_name));
@@ -254,7 +251,7 @@ public class WorkerJobsTest extends JobTestBase {
 
 			// cancel (status 1) is stored, and the row turns into a cancelled one
 			rows.get(0).findViewById(R.id.tv_cancelOrEvaluation).performClick();
-			waitFor("the cancelled booking", () -> rows(list).get(0).findViewById(R.id.tv_cancelOrEvaluation) == null);
+			settle("the cancelled booking", () -> rows(list).get(0).findViewById(R.id.tv_cancelOrEvaluation) == null);
 			assertEquals(4, invites.get(0).get("mi_status").getAsInt());
 			// back: to the personal centre tab
 			bookings.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -284,7 +281,7 @@ public class WorkerJobsTest extends JobTestBase {
 			choosePhoto(evaluation, R.id.i1, R.id.tv_pics, media, gallery);
 			choosePhoto(evaluation, R.id.i2, R.id.tv_camera, media, camera);
 			evaluation.findViewById(R.id.tv_commit).performClick();
-			waitFor("the evaluation to be sent", evaluation::isFinishing);
+			settle("the evaluation to be sent", evaluation::isFinishing);
 
 			JsonObject stored = null;
 			for (JsonObject a : BackendServer.appraisals) {
@@ -308,7 +305,7 @@ public class WorkerJobsTest extends JobTestBase {
 			Intent more = new Intent(app, MoreEvaluationActivity.class).putExtra("wo_mobile", mobile);
 			MoreEvaluationActivity moreScreen = Robolectric.buildActivity(MoreEvaluationActivity.class, more).setup().get();
 			ListView moreList = ((PullToRefreshListView) moreScreen.findViewById(R.id.lv_more_evalution)).getRefreshableView();
-			waitFor("the evaluation in the list", () -> rows(moreList).size() == 1);
+			settle("the evaluation in the list", () -> rows(moreList).size() == 1);
 			View row = rows(moreList).get(0);
 			assertEquals("139****0011", text(row, R.id.tv_owner));
 			assertEquals(2, ((LinearLayout) row.findViewById(R.id.ll_pics_group)).getChildCount());
@@ -316,7 +313,7 @@ public class WorkerJobsTest extends JobTestBase {
 			// the same code a second time
 			WorkerEvaluationActvity second = Robolectric.buildActivity(WorkerEvaluationActvity.class, intent).setup().get();
 			second.findViewById(R.id.tv_commit).performClick();
-			waitFor("the answer", () -> "请不要重复评价".equals(ShadowToast.getTextOfLatestToast()));
+			settle("the answer", () -> "请不要重复评价".equals(ShadowToast.getTextOfLatestToast()));
 			assertFalse(second.isFinishing());
 		} finally {
 			BackendServer.workers.remove(worker);
@@ -424,13 +421,6 @@ public class WorkerJobsTest extends JobTestBase {
 		}
 	}
 
-	/** await, with the device clock running (the app posts some results delayed). */
-	static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-		await(what, () -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			return condition.call();
-		});
-	}
 
 	/** A finished pull gesture, as the library hands it to the refresh listener. */
 	@SuppressWarnings("unchecked")

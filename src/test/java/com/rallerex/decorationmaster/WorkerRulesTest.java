@@ -2,7 +2,6 @@ package com.rallerex.decorationmaster;
 
 import static com.rallerex.decorationmaster.WorkerJobsTest.choosePhoto;
 import static com.rallerex.decorationmaster.WorkerJobsTest.text;
-import static com.rallerex.decorationmaster.WorkerJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,7 +106,7 @@ public class WorkerRulesTest extends JobTestBase {
 			choosePhoto(evaluation, R.id.i3, R.id.tv_pics, media, pictures.get(2));
 			choosePhoto(evaluation, R.id.i1, R.id.tv_camera, media, pictures.get(3));
 			evaluation.findViewById(R.id.tv_commit).performClick();
-			waitFor("the evaluation to be sent", evaluation::isFinishing);
+			settle("the evaluation to be sent", evaluation::isFinishing);
 			List<String> sent = new ArrayList<String>();
 			for (JsonObject a : BackendServer.appraisals) {
 				if (a.get("wo_mobile").getAsString().equals(mobile)) {
