@@ -39,14 +39,19 @@ public abstract class JobTestBase {
 		BackendServer.start();
 		app = RuntimeEnvironment.getApplication();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		placeDevice(114.05, 22.54);
+		HostShadows.DeviceGeocoder.city = "深圳市";
+	}
+
+	/** The device's last known network position. */
+	protected void placeDevice(double longitude, double latitude) {
 		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 		Location location = new Location(LocationManager.NETWORK_PROVIDER);
-		location.setLongitude(114.05);
-		location.setLatitude(22.54);
+		location.setLongitude(longitude);
+		location.setLatitude(latitude);
 		location.setTime(System.currentTimeMillis());
 		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 		shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
-		HostShadows.DeviceGeocoder.city = "深圳市";
 	}
 
 	/** Runs the main looper until the condition holds (the app's network work runs on threads). */

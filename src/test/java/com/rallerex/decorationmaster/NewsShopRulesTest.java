@@ -4,10 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,12 +62,7 @@ public class NewsShopRulesTest extends JobTestBase {
 	@Test
 	public void nearbyShopsNearestFirstWithinRange() throws Exception {
 		// east of the seed position: shop 4 (2.1 km) is nearer than shop 1 (4.3 km); 2 and 3 are beyond 5 km
-		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		Location location = new Location(LocationManager.NETWORK_PROVIDER);
-		location.setLongitude(114.10);
-		location.setLatitude(22.546);
-		location.setTime(System.currentTimeMillis());
-		shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+		placeDevice(114.10, 22.546);
 		ListView shops = Robolectric.buildActivity(MaplistActvity.class).setup().get().findViewById(R.id.lv_shop);
 		await("nearby shops", () -> shops.getAdapter().getCount() > 0);
 		assertEquals(2, shops.getAdapter().getCount());

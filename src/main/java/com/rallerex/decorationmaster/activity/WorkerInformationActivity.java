@@ -130,7 +130,7 @@ public class WorkerInformationActivity extends Activity {
 	 * 收藏和预约要先登录，工人信息加载成功后才能操作
 	 */
 	private void initListenerForWorker() {
-		tvCollect.setOnClickListener(new View.OnClickListener() {
+		View.OnClickListener loginFirst = new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -139,24 +139,12 @@ public class WorkerInformationActivity extends Activity {
 							FastLoginActivity.class));
 				} else {
 					dialog.show();
-					new Thread(collectRunnable).start();
+					new Thread(v == tvCollect ? collectRunnable : orderRunnable).start();
 				}
 			}
-		});
-
-		tvOrder.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				if (new CommonUtils(WorkerInformationActivity.this).getUserStatus() == -1) {
-					startActivity(new Intent(WorkerInformationActivity.this,
-							FastLoginActivity.class));
-				} else {
-					dialog.show();
-					new Thread(orderRunnable).start();
-				}
-			}
-		});
+		};
+		tvCollect.setOnClickListener(loginFirst);
+		tvOrder.setOnClickListener(loginFirst);
 	}
 
 	// 显示工人信息、案例图片和业主评价
