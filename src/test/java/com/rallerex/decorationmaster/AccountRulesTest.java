@@ -7,10 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -29,7 +26,6 @@ import com.rallerex.decorationmaster.util.MyApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import zxdsht.BackendServer;
@@ -102,17 +98,14 @@ public class AccountRulesTest extends JobTestBase {
 
 	@Test
 	public void offlineScreenShowsTheRetryThatRebuildsItOnline() throws Exception {
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo online = cm.getActiveNetworkInfo();
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+		setNetwork(false);
 		Activity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
 		assertEquals("点击重新加载", text(help, R.id.dianjian));
 		assertNull(help.findViewById(R.id.zhuangxrm));
 		click(help, R.id.dianjian);
 		assertEquals("点击重新加载", text(help, R.id.dianjian));
 
-		shadowOf(cm).setActiveNetworkInfo(online);
+		setNetwork(true);
 		click(help, R.id.dianjian);
 		assertNull(help.findViewById(R.id.dianjian));
 		ListView list = (ListView) help.findViewById(R.id.zhuangxrm);

@@ -13,8 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -48,7 +46,6 @@ import com.rallerex.decorationmaster.view.MovingView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -124,9 +121,7 @@ public class WorkerJobsTest extends JobTestBase {
 			assertEquals("13700009116", profile.getStringExtra("mber_mobile"));
 
 			// offline: the first page loaded, from the local cache
-			ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-			shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-					ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+			setNetwork(false);
 			SearchWorkerActivity offline = Robolectric.buildActivity(SearchWorkerActivity.class).setup().get();
 			ListView offlineList = ((PullToRefreshListView) offline.findViewById(R.id.lv)).getRefreshableView();
 			settle("the cached workers", () -> cards(offlineList).size() > 0);
