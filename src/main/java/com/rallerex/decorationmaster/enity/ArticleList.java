@@ -3,15 +3,10 @@ package com.rallerex.decorationmaster.enity;
 import java.util.List;
 
 /**
- * 分页列表，allPage为总页数
+ * 分页的商家列表
  */
 public class ArticleList {
-	private String allPage;
 	private List<Article> articles;
-
-	public String getAllPage() {
-		return allPage;
-	}
 
 	public List<Article> getArticles() {
 		return articles;
