@@ -223,6 +223,14 @@ public class AccountJobsTest extends JobTestBase {
 		Activity bid = Robolectric.buildActivity(PublishedSingleBidsActivity.class, next()).setup().get();
 		assertEquals("陈先生", text(bid, R.id.published_bids_single_name_content));
 		assertEquals("深圳市南山区蛇口花园5栋", text(bid, R.id.published_bids_single_village_content));
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int id : new int[] { R.id.published_bids_single_name_content, R.id.published_bids_single_area_content,
+				R.id.published_bids_single_village_content, R.id.published_bids_single_acreage_content,
+				R.id.published_bids_single_budget_content, R.id.published_bids_single_fixType_content,
+				R.id.published_bids_single_tenderType_content }) {
+			TextView value = bid.findViewById(id);
+			assertTrue(value.getText() + " cut", value.getWidth() >= value.getPaint().measureText(value.getText().toString()));
+		}
 		ImageView status = (ImageView) bid.findViewById(R.id.bids_status_img);
 		assertEquals(R.drawable.person_state_red, shadowOf(status.getBackground()).getCreatedFromResId());
 	}
@@ -261,6 +269,9 @@ public class AccountJobsTest extends JobTestBase {
 		Intent[] shell = new Intent[1];
 		await("the personal tab", () -> (shell[0] = shadowOf(app).getNextStartedActivity()) != null);
 		assertEquals(3, shell[0].getIntExtra("tabIndex", 0));
+		Activity reopened = Robolectric.buildActivity(MyInformationActivity.class).setup().get();
+		await("the reopened information", () -> "南山区".equals(text(reopened, R.id.tv_work_area)));
+		assertEquals("广东省 水泥工", text(reopened, R.id.tv_native_place) + " " + text(reopened, R.id.tv_varity));
 	}
 
 	/** Starts the tab shell and returns its personal tab (the app's registry finds it). */

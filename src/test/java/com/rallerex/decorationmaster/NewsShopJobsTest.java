@@ -218,6 +218,9 @@ public class NewsShopJobsTest extends JobTestBase {
 		awaitServed(second, "inside1.png");
 		second.performClick();
 		assertTrue(viewer.isFinishing());
+		gallery.getChildAt(1).performClick();
+		View reopened = next(MasterPictureActivity.class).findViewById(R.id.ll_big_image);
+		assertEquals("2/2", ReflectionHelpers.getField(reopened, "currentPic") + "/" + ReflectionHelpers.getField(reopened, "totalPic"));
 	}
 
 	@Test

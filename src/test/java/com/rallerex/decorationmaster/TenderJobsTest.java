@@ -329,7 +329,7 @@ public class TenderJobsTest extends JobTestBase {
 		for (int k = 0; k < fields.length; k++) {
 			((TextView) form.findViewById(fields[k])).setText(values[k]);
 		}
-		int[][] picks = { { R.id.area_pop_rl, 1 }, { R.id.fixType_pop_rl, 4 }, { R.id.tenderType_pop_rl, 0 } };
+		int[][] picks = { { R.id.area_pop_rl, 1 }, { R.id.fixType_pop_rl, 4 }, { R.id.tenderType_pop_rl, 1 } };
 		for (int[] pick : picks) {
 			form.findViewById(pick[0]).performClick();
 			shadowOf((ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listview))
@@ -339,7 +339,10 @@ public class TenderJobsTest extends JobTestBase {
 		started(TenderSelfAllPublishedActivity.class);
 		assertEquals(3, currentTab(tab));
 		JsonObject stored = order("mber_mobile", "13970000007");
-		assertEquals("13570000007 深圳市,福田区,福田口岸 5", stored.get("ord_contactphone").getAsString() + " "
-				+ stored.get("ord_place").getAsString() + " " + stored.get("ord_type"));
+		assertEquals("13570000007 深圳市,福田区,福田口岸 5 1", stored.get("ord_contactphone").getAsString() + " "
+				+ stored.get("ord_place").getAsString() + " " + stored.get("ord_type") + " " + stored.get("ord_type2"));
+		TenderDisplaySingleActivity single = build(TenderDisplaySingleActivity.class, new Intent().putExtra("label_id", "0")
+				.putExtra("ord_id", stored.get("ord_id").getAsString()));
+		settle("the order", () -> "全包".equals(text(single, R.id.tender_published_single_tenderType_content)));
 	}
 }

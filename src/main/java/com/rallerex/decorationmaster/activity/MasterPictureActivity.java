@@ -72,10 +72,10 @@ public class MasterPictureActivity extends Activity {
         });
         // 判断是不是用作浏览照片
         boolean isPhoto = getIntent().getBooleanExtra("isPhoto", false);
-        // Photo mode hides the counter and uses a black background. Otherwise the counter starts
-        // at 1 of the list size and the delete action closes the screen.
+        // Photo mode hides the counter and uses a black background. Otherwise the counter shows
+        // the opened picture of the list size and the delete action closes the screen.
         if (!isPhoto) {
-            skimImageLinearLayout.setTextLeft(String.valueOf(1), String.valueOf(urls.size()), true);
+            skimImageLinearLayout.setTextLeft(String.valueOf(currentPosition + 1), String.valueOf(urls.size()), true);
             skimImageLinearLayout.setOnDeleteListener(new SkimImageLinearLayout.onDeleteListener() {
                 @Override
                 public void onDelete() {

@@ -363,8 +363,8 @@ public class MyInformationActivity extends BaseActivity {
 				natiSpaId = String.valueOf(member.getWo_nativeplace());
 				etAge.setText(String.valueOf(member.getWo_age()));
 				etPersonalIntroduce.setText(member.getWo_desc());
-				tvSel_native.setText(member.getWo_workspace_name());
-				tvSel_varity.setText(member.getWo_workspace_name());
+				tvSel_native.setText(member.getWo_nativeplace_name());
+				tvSel_varity.setText(member.getWo_worktype_name());
 				tvSel_work_area.setText(member.getWo_workspace_name());
 				etWorkAge.setText(String.valueOf(member.getWo_workage()));
 				varitySelAdapter.notifyDataSetChanged();

@@ -70,7 +70,7 @@ public class TenderPublishActivity extends BaseActivity {
 	private String ord_area; // 面积
 	private String ord_budget; // 预算
 	private String ord_type; // 装修类型
-	private String ord_type2; // 招标类型(1半包，2全包)
+	private String ord_type2; // 招标类型(1全包，2半包)
 	private String region_id_shi; // 城市id
 	private String region_id_qu; // 区域id
 	private String ord_memberrmemo; // 要求
@@ -293,7 +293,7 @@ public class TenderPublishActivity extends BaseActivity {
 						region_id_qu = areaId;
 						// 装修类型
 						ord_type = fixTypeId;
-						// 招标类型(1半包，2全包)
+						// 招标类型(1全包，2半包)
 						ord_type2 = tenderTypeId;
 						System.out.println("称呼："
 								+ ord_contactname);
@@ -528,8 +528,8 @@ public class TenderPublishActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				tenderTypeSelTv.setText(tenderTypeList.get(position));
-				// 招标类型(1半包，2全包)
-				tenderTypeId = String.valueOf(position + 1);
+				// 招标类型(1全包，2半包)
+				tenderTypeId = String.valueOf(2 - position);
 
 				if (tenderTypePopup != null) {
 					tenderTypePopup.dismiss();
