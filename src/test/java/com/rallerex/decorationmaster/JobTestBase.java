@@ -41,6 +41,7 @@ public abstract class JobTestBase {
 	@Before
 	public void setUpDevice() {
 		BackendServer.start();
+		BackendServer.replies.clear();
 		app = RuntimeEnvironment.getApplication();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		placeDevice(114.05, 22.54);
