@@ -170,6 +170,12 @@ public class AccountJobsTest extends JobTestBase {
 		await("the disclaimer", () -> text(statement, R.id.Statementsm).length() > 0);
 		assertEquals("免责声明", text(statement, R.id.Statementsm));
 		assertEquals(message("14"), text(statement, R.id.Statementnr));
+		// a failed fetch takes the progress dialog down and says so
+		BackendServer.replies.put("qtflagMessageByCln_id", null);
+		Robolectric.buildActivity(StatementActivity.class).setup();
+		await("the failure notice", () -> "获取信息失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		BackendServer.replies.clear();
 
 		Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		assertEquals("关于我们", text(about, R.id.tv_title));
@@ -190,6 +196,14 @@ public class AccountJobsTest extends JobTestBase {
 		click(a, R.id.buttonView);
 		await("the phone refusal", () -> "请填写正确的手机号码".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(feedback("希望增加夜间预约"));
+
+		// a server that answers with no result: the failure shows and the dialog goes
+		BackendServer.replies.put("qtflaginsertMessage", "null");
+		type(a, R.id.edit_workmate_content, "希望增加夜间预约");
+		click(a, R.id.buttonView);
+		await("the failure", () -> "提交意见失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		BackendServer.replies.clear();
 
 		type(a, R.id.edit_workmate_content, "希望增加夜间预约");
 		type(a, R.id.edit_workmate_title, "13910100006");

@@ -72,6 +72,21 @@ public class AccountRulesTest extends JobTestBase {
 	}
 
 	@Test
+	public void aRefusedOrFailedCodeRequestOffersANewCodeAtOnce() throws Exception {
+		// the backend refuses a number that isn't a mobile's (code 0)
+		Activity refused = Robolectric.buildActivity(FastLoginActivity.class).setup().get();
+		((EditText) refused.findViewById(R.id.et_phone)).setText("12345");
+		click(refused, R.id.tv_get_identifying_code);
+		await("a new code offered", () -> "重新发送".equals(text(refused, R.id.tv_get_identifying_code)));
+		// the request fails on the way
+		BackendServer.replies.put("qtFlagSendOwnerNumber", null);
+		Activity failed = Robolectric.buildActivity(FastLoginActivity.class).setup().get();
+		((EditText) failed.findViewById(R.id.et_phone)).setText("13910100013");
+		click(failed, R.id.tv_get_identifying_code);
+		await("a new code offered", () -> "重新发送".equals(text(failed, R.id.tv_get_identifying_code)));
+	}
+
+	@Test
 	public void logoutForgetsTheOwnerEverywhere() throws Exception {
 		String mobile = "13910100012";
 		login(mobile);

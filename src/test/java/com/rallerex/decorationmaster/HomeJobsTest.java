@@ -14,7 +14,9 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.rallerex.decorationmaster.activity.BusinessDecorationActivity;
 import com.rallerex.decorationmaster.activity.ChooseCityActivity;
 import com.rallerex.decorationmaster.activity.DecorationNewsActivity;
@@ -131,6 +133,28 @@ public class HomeJobsTest extends JobTestBase {
 		// 向前翻一页（起点左边）是最后一张，最后一个圆点亮
 		slides.setCurrentItem(start - 1, false);
 		assertDotFocused(home, 2);
+	}
+
+	@Test
+	public void aFourthAdvertHasNoDotAndLeavesTheDotsAsTheyAre() throws Exception {
+		JsonArray four = new JsonArray();
+		for (JsonObject advert : BackendServer.adverts) {
+			four.add(advert);
+		}
+		JsonObject fourth = BackendServer.adverts.get(0).deepCopy();
+		fourth.addProperty("adp_sort", 99);
+		four.add(fourth);
+		JsonObject reply = new JsonObject();
+		reply.add("coutpage", four);
+		reply.add("ScrolMes", JsonParser.parseString("[{var_value:'四张广告'}]"));
+		BackendServer.replies.put("qtflagqueryAdvertpicForPageList", reply.toString());
+		View home = openHome();
+		InfiniteLoopViewPager slides = home.findViewById(R.id.vp);
+		int start = slides.getCurrentItem();
+		for (int k = 1; k <= 4; k++) {
+			slides.setCurrentItem(start + k, false);
+			assertDotFocused(home, k == 4 ? 0 : Math.min(k, 2));
+		}
 	}
 
 	/** Opens the tab shell and waits until the home tab shows the notice from the backend. */

@@ -121,6 +121,15 @@ public class NewsShopJobsTest extends JobTestBase {
 			pull(pull, true);
 			await("refreshed list", () -> "刚发布的资讯".equals(rowText(list, 1, R.id.category_item_title)));
 			assertEquals(12, list.getAdapter().getCount());
+
+			// a failed pull from the bottom after the refresh: the next one brings page 2, not nothing
+			BackendServer.replies.put("qtflagMessageByCln_ids", null);
+			list.setSelection(11);
+			pull(pull, false);
+			await("the failure", () -> "获取失败".equals(ShadowToast.getTextOfLatestToast()));
+			BackendServer.replies.clear();
+			pull(pull, false);
+			await("page 2 again", () -> list.getAdapter().getCount() == 15);
 		} finally {
 			synchronized (BackendServer.class) {
 				BackendServer.news.removeAll(added);
@@ -133,11 +142,16 @@ public class NewsShopJobsTest extends JobTestBase {
 		Class<?>[] screens = {IntroductionActivity.class, BudgetActivity.class, CheckActivity.class,
 				ContractActivity.class, KnowledgeActivity.class};
 		String[] titles = {"装修入门", "装修预算", "装修验收", "装修合同", "软装知识"};
+		// each screen lists its own column's one seeded article, not the general news
+		String[] articles = {"装修入门：先做规划再动工", "十万元预算怎么分", "验收要带的五样工具", "装修合同要写明的付款节点",
+				"窗帘和地毯的搭配"};
 		for (int i = 0; i < screens.length; i++) {
 			Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup().get();
 			ListView list = newsList(screen);
 			await(titles[i] + " list", () -> list.getAdapter().getCount() > 2);
 			assertEquals(titles[i], title(screen));
+			assertEquals(3, list.getAdapter().getCount());
+			assertEquals(articles[i], rowText(list, 1, R.id.category_item_title));
 		}
 	}
 
@@ -283,6 +297,7 @@ public class NewsShopJobsTest extends JobTestBase {
 		JsonObject n = new JsonObject();
 		n.addProperty("mes_id", id);
 		n.addProperty("mes_top", 0);
+		n.addProperty("cln_id", 10);
 		n.addProperty("mes_title", title);
 		n.addProperty("mes_createdate", date);
 		n.addProperty("mes_content", title);

@@ -2,8 +2,11 @@ package com.rallerex.decorationmaster;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -14,17 +17,22 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rallerex.decorationmaster.activity.DecorationNewsActivity;
 import com.rallerex.decorationmaster.activity.MaplistActvity;
 import com.rallerex.decorationmaster.activity.ParticularActivity;
+import com.rallerex.decorationmaster.enity.ArticleList;
+import com.rallerex.decorationmaster.net.ClientForRalleRex;
 import com.rallerex.decorationmaster.util.FileUtils;
 import com.rallerex.decorationmaster.util.NetImageLoad;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
 
 import zxdsht.BackendServer;
 
@@ -36,6 +44,7 @@ public class NewsShopRulesTest extends JobTestBase {
 		JsonObject n = new JsonObject();
 		n.addProperty("mes_id", 950);
 		n.addProperty("mes_top", 0);
+		n.addProperty("cln_id", 10);
 		n.addProperty("mes_title", "验收新规");
 		n.addProperty("mes_createdate", "2031-02-03 04:05:06.0");
 		n.addProperty("mes_from", "测试");
@@ -98,6 +107,34 @@ public class NewsShopRulesTest extends JobTestBase {
 		new NetImageLoad().displayImage(third, upload + "missing.png");
 		await("fallback", () -> third.getDrawable() != null);
 		assertEquals(R.drawable.zhaobiao_head_null, shadowOf(third.getDrawable()).getCreatedFromResId());
+
+		// one loader asked for two pictures before either task runs: each view and each cache file
+		// gets its own, downloaded and then read back from the cache
+		String[] names = {"shop1.png", "shop2.png"};
+		for (int round = 0; round < 2; round++) {
+			NetImageLoad loader = new NetImageLoad();
+			ImageView[] views = {new ImageView(app), new ImageView(app)};
+			List<Runnable> held = new ArrayList<Runnable>();
+			ShadowPausedAsyncTask.overrideExecutor(held::add);
+			for (int k = 0; k < 2; k++) {
+				loader.displayImage(views[k], upload + names[k]);
+			}
+			ShadowPausedAsyncTask.reset();
+			held.forEach(Runnable::run);
+			for (int k = 0; k < 2; k++) {
+				ImageView view = views[k];
+				byte[] png = BackendServer.images.get(names[k]);
+				await(names[k] + " shown", () -> view.getDrawable() instanceof BitmapDrawable);
+				assertTrue(((BitmapDrawable) view.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeByteArray(png, 0, png.length)));
+				assertArrayEquals(png, Files.readAllBytes(new File(FileUtils.getImagesPath(), md5(upload + names[k])).toPath()));
+			}
+		}
+	}
+
+	@Test
+	public void shopPagesFollowThePageAskedFor() throws Exception {
+		ArticleList second = ClientForRalleRex.queryForArticlePageList("2", "1");
+		assertEquals(BackendServer.shops.get(1).get("art_id").getAsInt(), second.getArticles().get(0).getArt_id());
 	}
 
 	private static String md5(String text) throws Exception {

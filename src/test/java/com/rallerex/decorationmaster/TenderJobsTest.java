@@ -1,6 +1,7 @@
 package com.rallerex.decorationmaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,11 +127,12 @@ public class TenderJobsTest extends JobTestBase {
 
 	@Test
 	public void publishTenderByType() throws Exception {
-		login("13970000001");
 		TabActivity tab = tabs(1);
 		MyApplication.getAppManager().getActivityByName("TenderActivity").findViewById(R.id.top_publish).performClick();
 		tab.findViewById(R.id.home_decoration).performClick();
 		HomeDecorationActivity form = build(HomeDecorationActivity.class, started(HomeDecorationActivity.class));
+		// the owner logs in while the form is open: the order carries that login's phone
+		login("13970000001");
 		((TextView) form.findViewById(R.id.ll_name)).setText("王先生");
 		((TextView) form.findViewById(R.id.ll_area)).setText("85");
 		((TextView) form.findViewById(R.id.ll_budget)).setText("15");
@@ -173,6 +175,9 @@ public class TenderJobsTest extends JobTestBase {
 			settle("notes", () -> shown(list, R.id.help_biaoti).size() == 1);
 			assertEquals(titles[k], text(list, R.id.help_biaoti));
 		}
+		// left before the notes arrive: the progress dialog goes with the screen
+		Robolectric.buildActivity(HomeAttention.class).setup().destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -335,6 +340,14 @@ public class TenderJobsTest extends JobTestBase {
 			shadowOf((ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listview))
 					.performItemClick(pick[1]);
 		}
+		// a refusal the server words as no number: the failure shows, and the button, held while
+		// the request ran, takes taps again
+		BackendServer.replies.put("qtFlagInsertOrder", "{\"code\":\"无\"}");
+		form.findViewById(R.id.publish_btn).performClick();
+		assertFalse(form.findViewById(R.id.publish_btn).isEnabled());
+		settle("the failure", () -> "招标发布失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(form.findViewById(R.id.publish_btn).isEnabled());
+		BackendServer.replies.clear();
 		form.findViewById(R.id.publish_btn).performClick();
 		started(TenderSelfAllPublishedActivity.class);
 		assertEquals(3, currentTab(tab));

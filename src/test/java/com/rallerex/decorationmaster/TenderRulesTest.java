@@ -1,6 +1,7 @@
 package com.rallerex.decorationmaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -151,6 +152,10 @@ public class TenderRulesTest extends JobTestBase {
 		form.findViewById(R.id.tv_publish).performClick();
 		settle("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("发布失败,含有敏感词汇"));
+		// a code that is no number is a plain failure
+		BackendServer.replies.put("qtFlagInsertOrder", "{\"code\":\"无\"}");
+		form.findViewById(R.id.tv_publish).performClick();
+		settle("the failure", () -> "招标发布失败".equals(ShadowToast.getTextOfLatestToast()));
 		for (JsonObject o : BackendServer.orders) {
 			assertNotEquals("13970000012", o.get("mber_mobile").getAsString());
 		}
@@ -175,12 +180,14 @@ public class TenderRulesTest extends JobTestBase {
 		}
 		// 我的招标：评价过的显示已评价，取消的不列出
 		String owner = "13970000013";
-		for (String place : new String[] { "二号", "四号" }) {
+		for (String place : new String[] { "二号", "三号", "四号" }) {
 			ClientForRalleRex.insertOrder("何先生", owner, place, "60", "7", "265", "2529", "1", "1", "", owner, "2025/8/1");
 		}
 		for (JsonObject o : new ArrayList<JsonObject>(BackendServer.orders)) {
 			if (o.get("ord_place").getAsString().endsWith("四号") && o.get("mber_mobile").getAsString().equals(owner)) {
 				ClientForRalleRex.CancelBids(o.get("ord_id").getAsString());
+			} else if (o.get("ord_place").getAsString().endsWith("三号") && o.get("mber_mobile").getAsString().equals(owner)) {
+				o.addProperty("ord_status", 3); // 招标结束
 			} else if (o.get("mber_mobile").getAsString().equals(owner)) { // 后台定标，已有评价
 				o.addProperty("ord_status", 2);
 				o.addProperty("mber_mobile2", "13800000004");
@@ -196,14 +203,26 @@ public class TenderRulesTest extends JobTestBase {
 		settle("my tenders", () -> screen.findViewById(R.id.tender_self_published_all) != null);
 		ListView rows = ((PullToRefreshListView) screen.findViewById(R.id.tender_self_published_all)).getRefreshableView();
 		List<String> shown = new ArrayList<String>();
+		List<Integer> positions = new ArrayList<Integer>();
 		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
 			if (rows.getAdapter().getItem(i) instanceof OrdersBo) {
-				View row = rows.getAdapter().getView(i, null, rows);
-				shown.add(text(row, R.id.self_all_tender_place) + " " + text(row, R.id.tender_status) + " "
-						+ text(row, R.id.tender_cancel_evaluation));
+				shown.add(row(rows.getAdapter().getView(i, null, rows)));
+				positions.add(i);
 			}
 		}
-		assertEquals("[罗湖区二号 招标成功 已评价]", shown.toString());
+		// a row recycled from another tender's shows just what a fresh one does
+		for (int k = 0; k < positions.size(); k++) {
+			View other = rows.getAdapter().getView(positions.get((k + 1) % positions.size()), null, rows);
+			assertEquals(shown.get(k), row(rows.getAdapter().getView(positions.get(k), other, rows)));
+		}
+		shown.sort(null);
+		assertEquals("[罗湖区三号   false, 罗湖区二号 招标成功 已评价 true]", shown.toString());
+	}
+
+	/** A row of my tenders: place, status, action, and whether the action takes taps. */
+	private static String row(View row) {
+		return text(row, R.id.self_all_tender_place) + " " + text(row, R.id.tender_status) + " "
+				+ text(row, R.id.tender_cancel_evaluation) + " " + row.findViewById(R.id.tender_cancel_evaluation).hasOnClickListeners();
 	}
 
 	/** Old open orders in 大鹏新区 (3723), put into the backend's data. */
@@ -252,9 +271,31 @@ public class TenderRulesTest extends JobTestBase {
 			shadowOf(Looper.getMainLooper()).idle();
 			drag(pull, 600);
 			settle("page 1 again", () -> listed(board).size() == 10);
+			// a failed load after the refresh: the next pull asks for page 2 again, not page 3
+			BackendServer.replies.put("qtFlagQueryOrderByBudget", null);
+			drag(pull, -1500);
+			drag(pull, -600);
+			settle("the failure", () -> "获取列表失败".equals(ShadowToast.getTextOfLatestToast()) && !pull.isRefreshing());
+			BackendServer.replies.clear();
+			drag(pull, -600);
+			settle("page 2", () -> listed(board).size() == 20);
+			assertEquals(9010, (long) listed(board).get(10).getOrd_id());
 		} finally {
 			BackendServer.orders.removeAll(added);
 		}
+	}
+
+	@Test
+	public void aPullThatRetriesAFailedCityFetchEnds() throws Exception {
+		BackendServer.replies.put("qtFlagFindAllShi", null);
+		Robolectric.buildActivity(TabActivity.class).setup().get().tabChange(1);
+		PullToRefreshListView pull = pull((TenderActivity) MyApplication.getAppManager().getActivityByName("TenderActivity"));
+		settle("the city failure", () -> "获取城市失败".equals(ShadowToast.getTextOfLatestToast()) && pull.getHeight() > 0);
+		ShadowToast.reset();
+		drag(pull, 600);
+		assertTrue(pull.isRefreshing());
+		settle("the failure again", () -> "获取城市失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(pull.isRefreshing());
 	}
 
 	@Test

@@ -46,6 +46,7 @@ import com.rallerex.decorationmaster.view.MovingView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -251,6 +252,13 @@ public class WorkerJobsTest extends JobTestBase {
 			// back: to the personal centre tab
 			bookings.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			assertTrue(bookings.isFinishing());
+
+			// with no bookings at all, back still leaves
+			login("13977770016");
+			OrderWorkerActivity none = Robolectric.buildActivity(OrderWorkerActivity.class).setup().get();
+			settle("the empty bookings", () -> !ShadowDialog.getLatestDialog().isShowing());
+			none.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			assertTrue(none.isFinishing());
 		} finally {
 			BackendServer.invites.removeAll(invites);
 		}

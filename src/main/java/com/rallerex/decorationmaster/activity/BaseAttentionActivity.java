@@ -43,6 +43,15 @@ public abstract class BaseAttentionActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The dialog goes with the window, so a result arriving later finds it already dismissed.
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+	}
+
+	@Override
 	public void initView() {
 		// The base call shows either the list or the retry layout; the header is set up afterwards
 		// in both cases.

@@ -118,7 +118,7 @@ public abstract class BaseDecorationActivity extends BaseActivity {
 				}
 				// Server code 2 gets the banned-keyword message. Every other failure, and a null
 				// result, gets the generic one.
-				if (result != null && Integer.valueOf(result.getCode()) == 2) {
+				if (result != null && "2".equals(result.getCode())) {
 					CommonTools
 							.showToast(
 									"发布失败,含有敏感词汇,请去掉：and,exec,insert,select,delete,update,count,chr,mid,master,truncate,char,declare,or这些关键词",
@@ -188,8 +188,6 @@ public abstract class BaseDecorationActivity extends BaseActivity {
 		// least 100dp of height.
 		tvRequire.setSingleLine(false);
 		tvRequire.setHorizontallyScrolling(false);
-		// Read once here. The same phone fills two parameters when publishing.
-		ownerPhone = new CommonUtils(this).getUserPhone();
 		tvRequire.setMinimumHeight(CommonTools.dip2px(this, 100));
 
 		shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_shake);
@@ -436,6 +434,9 @@ public abstract class BaseDecorationActivity extends BaseActivity {
 		switch (decoration.checkAll()) {
 		case BasicDecoration.ALL_LEGAL:
 			// 符合条件 进行发布操作
+			// Read at publish time, so a login made after the form opened counts. The same phone
+			// fills two parameters.
+			ownerPhone = new CommonUtils(setContext()).getUserPhone();
 			dialog.show();
 			// The dialog is shown before the thread starts and is dismissed by handler on either
 			// outcome.

@@ -69,6 +69,12 @@ public class CollectionActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		executorService.shutdown();
+	}
+
 	/**
 	 * The list layout is set only after both lists are loaded, in initCollect.
 	 */
@@ -246,8 +252,14 @@ public class CollectionActivity extends BaseActivity {
 					collectArticleAdapter = new CollectArticleAdapter(
 							CollectionActivity.this, collectShop, fb);
 					lvCollectShop.setAdapter(collectArticleAdapter);
-					hiddenShopLv();
-					showWorkLv();
+					// Reopens the list the user came from.
+					if (isShopIn) {
+						hiddenWorkLv();
+						showShopLv();
+					} else {
+						hiddenShopLv();
+						showWorkLv();
+					}
 				}
 				break;
 			case GET_COLLECT_FAIL:

@@ -101,13 +101,17 @@ public class DecorationNewsActivity extends BaseActivity{
 						newsTops.addAll(newsTopList.getNewsTops());	//刷新从头部开始刷新所以不需要setSelection
 						Intro.notifyDataSetChanged();
 						Introduction.onRefreshComplete();
+						// The list holds page 1 again, so later appends and roll-backs start from it.
+						cachePage = listPage;
+						showPosition = 0;
 					}else {
 						newsTops.addAll(newsTopList.getNewsTops());
 						Intro.notifyDataSetChanged();
-						((ListView)Introduction.getRefreshableView()).setSelection(showPosition);
+						// Moves on one page first, so the last row before the new page shows at the top.
 						showPosition = showPosition + listRows;
-						// cachePage changes only on a successful append. It is the page that 201
-						// rolls listPage back to.
+						((ListView)Introduction.getRefreshableView()).setSelection(showPosition);
+						// cachePage follows each successful load. It is the page that 201 rolls
+						// listPage back to.
 						cachePage = listPage;
 						Intro.notifyDataSetChanged();
 						Introduction.onRefreshComplete();
@@ -294,7 +298,7 @@ public class DecorationNewsActivity extends BaseActivity{
 		public void run() {
 			try {
 				//发送网络请求
-				newsTopList = ClientForRalleRex.getMessage(String.valueOf(listPage), String.valueOf(listRows));
+				newsTopList = ClientForRalleRex.getMessage(setId(), String.valueOf(listPage), String.valueOf(listRows));
 				if (newsTopList != null) {
 					handler.sendEmptyMessage(200);
 				} else {

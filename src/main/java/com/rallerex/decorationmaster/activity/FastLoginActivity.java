@@ -52,7 +52,10 @@ public class FastLoginActivity extends BaseActivity {
 				dialog.dismiss();
 			switch (msg.what) {
 			case GET_CODE_SUCCESS:
-				result.getCode().equals("1");
+				// Only code 1 means the code was sent; any other code is handled as a failure.
+				if (!"1".equals(result.getCode())) {
+					handler.sendEmptyMessage(GET_CODE_FAIL);
+				}
 				break;
 			case GET_CODE_FAIL:
 				tvGetIdentifyingCode.setBackgroundColor(Color.parseColor("#1fadbb"));
@@ -93,8 +96,8 @@ public class FastLoginActivity extends BaseActivity {
 	});
 	
 	/**
-	 * The network call runs on a worker thread and reports only through handler. If it throws, no
-	 * message is sent and the countdown keeps running.
+	 * The network call runs on a worker thread and reports only through handler. If it throws,
+	 * GET_CODE_FAIL ends the countdown.
 	 */
 	Runnable getIdentifyingCodeRunnable=new Runnable() {
 		
@@ -108,6 +111,7 @@ public class FastLoginActivity extends BaseActivity {
 					handler.sendEmptyMessage(GET_CODE_FAIL);
 				}
 			} catch (Exception e) {
+				handler.sendEmptyMessage(GET_CODE_FAIL);
 			}
 		}
 	};

@@ -108,20 +108,20 @@ public class FeedbackActivity extends BaseActivity {
 	}
 
 	/**
-	 * Flag 1 maps to 200 and flag 3 to PHONE_FALSE. A null result or any other flag sends no
-	 * message. An exception sends 201.
+	 * Flag 1 maps to 200 and flag 3 to PHONE_FALSE. A null result, any other flag and an
+	 * exception send 201.
 	 */
 	Runnable getWorkerRunnable = new Runnable() {
 		@Override
 		public void run() {
 			try {
 				messag = ClientForRalleRex.insertSuggestion(sj, nr);
-				if (messag != null) {
-					if (messag.getFlag() == 1) {
-						handler.sendEmptyMessage(200);
-					} else if (messag.getFlag() == 3) {
-						handler.sendEmptyMessage(0);
-					}
+				if (messag != null && messag.getFlag() == 1) {
+					handler.sendEmptyMessage(200);
+				} else if (messag != null && messag.getFlag() == 3) {
+					handler.sendEmptyMessage(0);
+				} else {
+					handler.sendEmptyMessage(201);
 				}
 			} catch (Exception e) {
 				handler.sendEmptyMessage(201);

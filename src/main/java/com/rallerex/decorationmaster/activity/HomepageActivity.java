@@ -93,6 +93,12 @@ public class HomepageActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executorService.shutdown();
+    }
+
+    @Override
     public void initData() {
         super.initData();
         // 所有首页跳转类注册到map中
@@ -289,9 +295,9 @@ public class HomepageActivity extends BaseActivity {
                     // reFreshGet and triggers another fetch.
                     if (TextUtils.isEmpty(value)) value = "";
                 }
-                // An empty result map counts as failure. Any exception from the request or a cast
-                // also ends in GET_FAIL.
-                if (maps == null || maps.size() == 0) {
+                // An empty result map, or one without the slide list, counts as failure. Any
+                // exception from the request or a cast also ends in GET_FAIL.
+                if (maps == null || maps.size() == 0 || city == null) {
                     handler.sendEmptyMessage(GET_FAIL);
                 } else {
                     handler.sendEmptyMessage(GET_SUCCESS);
@@ -338,9 +344,12 @@ public class HomepageActivity extends BaseActivity {
         // SHUT_DOWN does not move the pager itself. It waits another sleepTime and then starts the
         // SWITCH chain, so the first change comes about 6000 ms after this call.
         handler.sendEmptyMessageDelayed(SHUT_DOWN, sleepTime);
-        // Location starts once per activity. Later refreshes reuse the same helper.
+        // One helper per activity. Location starts again while no city is shown, as when
+        // stopInfinite stopped it before the first fix.
         if (gpsLocation == null) {
             gpsLocation = new GPSLocation(getApplicationContext(), handler);
+        }
+        if (TextUtils.isEmpty(tvLocation.getText())) {
             gpsLocation.startLocation();
         }
     }
@@ -506,11 +515,13 @@ public class HomepageActivity extends BaseActivity {
             if (i < 0) {
                 i = position + imageViews.length;
             }
-            // dots holds three views, so a slide index of 3 or more has no dot and throws
-            // IndexOutOfBoundsException.
-            dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
-            dots.get(i).setBackgroundResource(R.drawable.dot_focused);
-            oldPosition = i;
+            // dots holds three views, so a slide index of 3 or more has no dot and leaves them as
+            // they are.
+            if (i < dots.size()) {
+                dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
+                dots.get(i).setBackgroundResource(R.drawable.dot_focused);
+                oldPosition = i;
+            }
         }
 
         @Override

@@ -115,15 +115,15 @@ public class MasterPictureActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed, since true is always returned. Only back does anything, closing
-        // with the push-up animation.
+        // Back closes with the push-up animation. Other keys, such as volume, get the default
+        // handling.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 MasterPictureActivity.this.finish();
                 overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private class MyLoopViewPagerAdatper extends PagerAdapter {
@@ -179,8 +179,10 @@ public class MasterPictureActivity extends Activity {
 
         @Override
         public void onPageSelected(int position) {
-            // The counter is 1-based: position 2 with 5 urls shows 3 and 5.
-            skimImageLinearLayout.setTextLeft(String.valueOf(position + 1), String.valueOf(urls.size()), true);
+            // The counter is 1-based: position 2 with 5 urls shows 3 and 5. Photo mode keeps it
+            // hidden.
+            skimImageLinearLayout.setTextLeft(String.valueOf(position + 1), String.valueOf(urls.size()),
+                    !getIntent().getBooleanExtra("isPhoto", false));
         }
 
         @Override

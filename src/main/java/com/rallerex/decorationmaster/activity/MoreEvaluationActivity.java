@@ -44,7 +44,7 @@ public class MoreEvaluationActivity extends BaseActivity {
 	private int listRows = 10;//每页加载条目
 	private int timeForLoad = 50;
 	private int showPosition = 0;//当前显示的位置
-	private int cachePage;//上一次的缓存页数,没有加载到数据恢复页数
+	private int cachePage = 1;//上一次的缓存页数,没有加载到数据恢复页数
 	private int listPage = 1;//当前的页数
 	private PullToRefreshBase.Mode currentMode;
 	private boolean isFromStart = true;
@@ -73,15 +73,17 @@ public class MoreEvaluationActivity extends BaseActivity {
 					appraises.addAll(appraiseList.getAppraises());
 					adapter.notifyDataSetChanged();
 					prLv.onRefreshComplete();
+					// The list holds page 1 again, so later appends and roll-backs start from it.
+					cachePage = listPage;
+					showPosition = 0;
 				} else {
 					//追加加载到的下一页数据
 					appraises.addAll(appraiseList.getAppraises());
 					adapter.notifyDataSetChanged();
-					((ListView)prLv.getRefreshableView()).setSelection(showPosition);
-
-					// showPosition moves forward one page of rows per appended page, so with 10
-					// rows it goes 0, 10, 20.
+					// showPosition moves forward one page of rows per appended page before the
+					// selection, so with 10 rows it goes 10, 20.
 					showPosition+=listRows;
+					((ListView)prLv.getRefreshableView()).setSelection(showPosition);
 					cachePage = listPage;
 					adapter.notifyDataSetChanged();
 					prLv.onRefreshComplete();
@@ -127,6 +129,15 @@ public class MoreEvaluationActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Only an online start creates the executor.
+		if (executorService != null) {
+			executorService.shutdown();
+		}
+	}
+
+	@Override
 	public void initView() {
 		super.initView();
 		MyApplication.getAppManager().addActivity(this);
@@ -163,7 +174,7 @@ public class MoreEvaluationActivity extends BaseActivity {
 				prLv.getLoadingLayoutProxy().setLastUpdatedLabel("最后更新:今天" + CommonTools.getTimeShort());
 				currentMode = prLv.getCurrentMode();
 				int allpage=0;
-				if (!CommonTools.judgeStrIsNull(appraiseList.getAllPage())) {
+				if (appraiseList != null && !CommonTools.judgeStrIsNull(appraiseList.getAllPage())) {
 					allpage = Integer.valueOf(appraiseList.getAllPage());
 				}
 				if(new AccessNetManager(MoreEvaluationActivity.this).isNetActive()) {
@@ -194,7 +205,7 @@ public class MoreEvaluationActivity extends BaseActivity {
 			@Override
 			public void onLastItemVisible() {
 				int allpage=0;
-				if (!CommonTools.judgeStrIsNull(appraiseList.getAllPage())) {
+				if (appraiseList != null && !CommonTools.judgeStrIsNull(appraiseList.getAllPage())) {
 					allpage = Integer.valueOf(appraiseList.getAllPage());
 				}
 				if (new AccessNetManager(MoreEvaluationActivity.this).isNetActive() && 

@@ -427,6 +427,12 @@ public class MyInformationActivity extends BaseActivity {
 					dialog.dismiss();
 				}
 				break;
+			case GET_CITY_ZONE_FAIL:
+				if(dialog.isShowing()){
+					dialog.dismiss();
+				}
+				CommonTools.showToast("获取城市失败", MyInformationActivity.this);
+				break;
 			case SHOW_OVER:
 				ivModifySuccess.setVisibility(View.GONE);
 				Intent intent = new Intent(MyInformationActivity.this, TabActivity.class);

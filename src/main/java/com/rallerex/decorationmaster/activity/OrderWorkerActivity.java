@@ -284,8 +284,11 @@ public class OrderWorkerActivity extends BaseActivity {
 		boolean dispatch = true;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			// Back behaves like the menu button and is always consumed.
-			tv_menu.performClick();
+			// Back behaves like the menu button and is always consumed. Before a list has loaded the
+			// menu has no listener, and back only closes this screen, as the title's left part does.
+			if (!tv_menu.performClick()) {
+				finish();
+			}
 			dispatch = true;
 			break;
 		default:

@@ -109,7 +109,7 @@ public class SearchWorkerActivity extends BaseActivity {
 	/** 是否需要改变listView的展示 **/
 	private boolean isFromAreaOrQuality = true;
 	/** 上一页 **/
-	private int cachePage;
+	private int cachePage = 1;
 	private ExecutorService executorService;
 	/** 加载中dialog **/
 	private CustomProgressDialog dialog;
@@ -189,6 +189,8 @@ public class SearchWorkerActivity extends BaseActivity {
 				break;
 			case GET_CITY_ZONE_FAIL:
 				CommonTools.showToast("获取失败", SearchWorkerActivity.this);
+				// Ends a pull-down that restarted the city fetch.
+				lv.onRefreshComplete();
 
 				// The dialog is dismissed only while it is showing.
 				if (dialog.isShowing()) {
@@ -207,15 +209,18 @@ public class SearchWorkerActivity extends BaseActivity {
 
 					membersList.addAll(members.getMemberList());
 					adapter.notifyDataSetChanged();
+					// The list holds page 1 again, so later appends and roll-backs start from it.
+					cachePage = listPage;
+					showPosition = 0;
 
 					lv.onRefreshComplete();
 				} else {
 					membersList.addAll(members.getMemberList());
 					adapter.notifyDataSetChanged();
-					((ListView) lv.getRefreshableView()).setSelection(showPosition);
-					// Grows by listRows (10) for each appended page. cachePage keeps the last page
-					// that loaded.
+					// Grows by listRows (10) for each appended page, so the list shows the last row
+					// before the new page at the top. cachePage keeps the last page that loaded.
 					showPosition += listRows;
+					((ListView) lv.getRefreshableView()).setSelection(showPosition);
 					cachePage = listPage;
 
 					adapter.notifyDataSetChanged();
@@ -446,6 +451,8 @@ public class SearchWorkerActivity extends BaseActivity {
 
 				isFromAreaOrQuality = true;
 				listPage = 1;
+				// The old pages are no roll-back target for the new order.
+				cachePage = 1;
 
 				// Each click flips the order. The first click goes from desc to asc and shows the
 				// selected icon.
@@ -479,6 +486,7 @@ public class SearchWorkerActivity extends BaseActivity {
 				dialog.show();
 				// A new area starts again from page 1 and replaces the current list.
 				listPage = 1;
+				cachePage = 1;
 				isFromAreaOrQuality = true;
 				executorService.execute(getWorkerRunnable);
 			}
@@ -636,11 +644,13 @@ public class SearchWorkerActivity extends BaseActivity {
 		@Override
 		public void run() {
 			try {
-				// members is replaced on the worker thread and read by the handler when the
-				// delayed message arrives. areaId stays null until an area is picked.
-				members = ClientForRalleRex.queryMember(areaId, String.valueOf(listPage), String.valueOf(listRows), sortStr, oderStr);
+				// A result replaces members on the worker thread and is read by the handler when the
+				// delayed message arrives; a failed query keeps the last one. areaId stays null
+				// until an area is picked.
+				MemberList result = ClientForRalleRex.queryMember(areaId, String.valueOf(listPage), String.valueOf(listRows), sortStr, oderStr);
 
-				if (members != null) {
+				if (result != null) {
+					members = result;
 					handler.sendEmptyMessageDelayed(GET_WORKERS_SUCCESS, timeForLoad);
 				} else {
 					handler.sendEmptyMessageDelayed(GET_WORKERS_FAIL, timeForLoad);

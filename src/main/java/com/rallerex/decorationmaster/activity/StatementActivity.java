@@ -9,6 +9,7 @@ import com.rallerex.decorationmaster.R;
 import com.rallerex.decorationmaster.dialog.CustomProgressDialog;
 import com.rallerex.decorationmaster.enity.Message;
 import com.rallerex.decorationmaster.net.ClientForRalleRex;
+import com.rallerex.decorationmaster.util.CommonTools;
 import com.rallerex.decorationmaster.util.MyApplication;
 
 import java.util.ArrayList;
@@ -40,8 +41,8 @@ public class StatementActivity extends BaseActivity {
 				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		dialog = CustomProgressDialog.createDialog(this);
 		dialog.show();
-		new Thread(getWorkerRunnable).start();
 		messag = new ArrayList<Message>();
+		new Thread(getWorkerRunnable).start();
 	}
 
 	private void initialize() {
@@ -53,13 +54,17 @@ public class StatementActivity extends BaseActivity {
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(android.os.Message msg) {
-			// Runs on the main thread. It only reads the first entry, so the fetch must return at
-			// least one item.
-			Message message = messag.get(0);
-			String mes_title = message.getMes_title();
-			String mes_content = message.getMes_content();
-			Statementsm.setText(mes_title);
-			Statementnr.setText(mes_content);
+			// Runs on the main thread. 0 means the fetch returned at least one item, and only the
+			// first is read; anything else is a failure.
+			if (msg.what == 0) {
+				Message message = messag.get(0);
+				String mes_title = message.getMes_title();
+				String mes_content = message.getMes_content();
+				Statementsm.setText(mes_title);
+				Statementnr.setText(mes_content);
+			} else {
+				CommonTools.showToast("获取信息失败", StatementActivity.this);
+			}
 			if (dialog.isShowing()) {
 				dialog.dismiss();
 			}
@@ -70,10 +75,11 @@ public class StatementActivity extends BaseActivity {
 		public void run() {
 			try {
 				messag = ClientForRalleRex.getMessage("14");
-				// Posts only after getMessage returns and messag holds its result. If it throws,
-				// nothing is posted.
-				handler.sendEmptyMessage(0);
+				// Posts only after getMessage returns and messag holds its result. A null or empty
+				// list, like an exception, posts 201.
+				handler.sendEmptyMessage(messag != null && messag.size() > 0 ? 0 : 201);
 			} catch (Exception e) {
+				handler.sendEmptyMessage(201);
 			}
 		}
 	};

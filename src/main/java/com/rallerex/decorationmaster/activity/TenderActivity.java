@@ -106,7 +106,7 @@ public class TenderActivity extends BaseActivity {
 	public boolean isChooseTypeShow=false;
 	private TabActivity tabActivity;
 	
-	private int cachePage;
+	private int cachePage = 1;
 	private int widthScreen;
 	private int showPosition;
 	@Override
@@ -304,6 +304,8 @@ public class TenderActivity extends BaseActivity {
 
 				isFromAreaOrFixType = true;
 				listPage = 1;
+				// The old pages are no roll-back target for the new order.
+				cachePage = 1;
 				// Each tap flips the budget sort direction and reloads from page 1, replacing the
 				// list.
 				sortStr=(sortStr.equals("desc"))?"asc":"desc";
@@ -368,6 +370,7 @@ public class TenderActivity extends BaseActivity {
 					isFromAreaOrFixType = true;
 					dialog.show();
 					listPage = 1;
+					cachePage = 1;
 					executorService.execute(sortOrderRunnable);
 				} else {
 					fixTypeTv.setText(fixTypeList.get(position));
@@ -382,6 +385,7 @@ public class TenderActivity extends BaseActivity {
 					isFromAreaOrFixType = true;
 					dialog.show();
 					listPage = 1;
+					cachePage = 1;
 					executorService.execute(sortOrderRunnable);
 				}
 			}
@@ -519,6 +523,8 @@ public class TenderActivity extends BaseActivity {
 				break;
 			case GET_CITY_ZONE_FAIL:
 				CommonTools.showToast("获取城市失败", TenderActivity.this);
+				// Ends a pull from the top that restarted the city fetch.
+				tenderMainPullLv.onRefreshComplete();
 				if (dialog.isShowing()) {
 					dialog.dismiss();
 				}
@@ -532,13 +538,17 @@ public class TenderActivity extends BaseActivity {
 					mainAdapter.notifyDataSetChanged();
 					tenderMainPullLv.onRefreshComplete();
 					((ListView) tenderMainPullLv.getRefreshableView()).setSelection(0);
+					// The list holds page 1 again, so later appends and roll-backs start from it.
+					cachePage = listPage;
+					showPosition = 0;
 				} else {
 					ordersList.addAll(orders.getOrderList());
 					mainAdapter.notifyDataSetChanged();
-					((ListView) tenderMainPullLv.getRefreshableView()).setSelection(showPosition);
-					// Each appended page moves the next scroll target on by one page. For example,
-					// 0 becomes 10 and then 20 when listRows is 10.
+					// Each appended page moves the scroll target on by one page first, so the last
+					// row before the new page shows at the top. For example, 10 and then 20 when
+					// listRows is 10.
 					showPosition+=listRows;
+					((ListView) tenderMainPullLv.getRefreshableView()).setSelection(showPosition);
 					// This remembers the last page that appended successfully, so a failed load
 					// can roll listPage back to it.
 					cachePage = listPage;
@@ -556,7 +566,8 @@ public class TenderActivity extends BaseActivity {
 				CommonTools.showToast("获取列表失败", TenderActivity.this);
 				tenderMainPullLv.onRefreshComplete();
 				// listPage was raised before the request, so restoring it lets the same page be
-				// asked for again on the next pull. cachePage starts at 0.
+				// asked for again on the next pull. cachePage starts at 1 and a filter change sets
+				// it back to 1.
 				listPage = cachePage;
 				if (dialog.isShowing()) {
 					dialog.dismiss();
@@ -615,9 +626,11 @@ public class TenderActivity extends BaseActivity {
 		@Override
 		public void run() {
 			try {
-				orders = ClientForRalleRex.sortOrdersList(areaId, fixTypeId, listPage + "", listRows
+				// A failed request keeps the last orders, whose page count the listeners read.
+				OrdersList result = ClientForRalleRex.sortOrdersList(areaId, fixTypeId, listPage + "", listRows
 								+ "", sortStr, orderStr);
-				if (orders != null) {
+				if (result != null) {
+					orders = result;
 					// Results are posted after timeForLoad (50 ms) rather than at once.
 					handler.sendEmptyMessageDelayed(GET_ORDERS_SUCCESS, timeForLoad);
 				} else {

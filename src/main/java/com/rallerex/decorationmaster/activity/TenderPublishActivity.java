@@ -117,7 +117,9 @@ public class TenderPublishActivity extends BaseActivity {
 			case PUBLISH_FAIL:
 				// Code 2 is the sensitive-word rejection and gets its own message. result may
 				// still hold an earlier attempt's value if the call threw before assigning it.
-				if (result != null && Integer.valueOf(result.getCode()) == 2) {
+				// The button takes taps again.
+				publishBtn.setEnabled(true);
+				if (result != null && "2".equals(result.getCode())) {
 					CommonTools
 							.showToast("发布失败,含有敏感词汇,请去掉：and,exec,insert,select,delete,update,count,chr,mid,master,truncate,char,declare,or这些关键词",
 									TenderPublishActivity.this);
@@ -257,17 +259,17 @@ public class TenderPublishActivity extends BaseActivity {
 				if(netManager.isNetActive()){
 					// Name, phone, area, acreage, budget, decoration type and tender type are
 					// required, and the phone must pass checkPhone. Address and demand may be
-					// empty. Emptiness is tested before trim, so whitespace-only input passes and
-					// is sent as "".
+					// empty. Name, acreage and budget are tested after trim, so whitespace-only
+					// input counts as empty.
 					if (nameEt.getText().toString() != null
-							&& !nameEt.getText().toString().equals("")
+							&& !nameEt.getText().toString().trim().equals("")
 							&& phoneEt.getText().toString() != null
 							&& !phoneEt.getText().toString().equals("")
 							&& areaId != null && !areaId.equals("")
 							&& acreageEt.getText().toString() != null
-							&& !acreageEt.getText().toString().equals("")
+							&& !acreageEt.getText().toString().trim().equals("")
 							&& budgetEt.getText().toString() != null
-							&& !budgetEt.getText().toString().equals("")
+							&& !budgetEt.getText().toString().trim().equals("")
 							&& fixTypeId != null && !fixTypeId.equals("")
 							&& tenderTypeId != null && !tenderTypeId.equals("")
 							&& checkPhoneUtil.checkPhone(phoneEt.getText()
@@ -317,18 +319,19 @@ public class TenderPublishActivity extends BaseActivity {
 								+ ord_type2);
 						
 						// The request runs off the main thread. The outcome comes back only
-						// through handler messages.
+						// through handler messages. Until then the button takes no further taps.
+						publishBtn.setEnabled(false);
 						new Thread(insertOrder).start();
 						
 					} else if(nameEt.getText().toString() != null
-							&& !nameEt.getText().toString().equals("")
+							&& !nameEt.getText().toString().trim().equals("")
 							&& phoneEt.getText().toString() != null
 							&& !phoneEt.getText().toString().equals("")
 							&& areaId != null && !areaId.equals("")
 							&& acreageEt.getText().toString() != null
-							&& !acreageEt.getText().toString().equals("")
+							&& !acreageEt.getText().toString().trim().equals("")
 							&& budgetEt.getText().toString() != null
-							&& !budgetEt.getText().toString().equals("")
+							&& !budgetEt.getText().toString().trim().equals("")
 							&& fixTypeId != null && !fixTypeId.equals("")
 							&& tenderTypeId != null && !tenderTypeId.equals("")
 							&& checkPhoneUtil.checkPhone(phoneEt.getText()

@@ -79,8 +79,8 @@ public class ViewPagerActivity extends Activity {
 			LinearLayout childLayout = new LinearLayout(this);
 			childLayout.setPadding(5, 5, 5, 5);
 			TextView dot = new TextView(this);
-			// A single image never gets a page change, so its dot is marked focused here.
-			if (img.size()==1) {
+			// The opened page gets no page change of its own, so its dot is marked focused here.
+			if (i == currentItem) {
 				dot.setBackgroundResource(R.drawable.dot_focused);
 			}else{
 				dot.setBackgroundResource(R.drawable.dot_normal_pics);
@@ -112,11 +112,11 @@ public class ViewPagerActivity extends Activity {
 			case KeyEvent.KEYCODE_BACK:
 				finish();
 				overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
-				break;
+				return true;
 		}
 
-		// Returns true for every key, so no key event reaches the default handling.
-		return true;
+		// Other keys, such as volume, get the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private class MyAdapter extends PagerAdapter {

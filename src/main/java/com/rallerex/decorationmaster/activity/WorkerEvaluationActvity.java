@@ -39,7 +39,8 @@ import com.rallerex.decorationmaster.util.MyApplication;
 import com.rallerex.decorationmaster.view.OptionalImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -251,15 +252,20 @@ public class WorkerEvaluationActvity extends BaseActivity {
 						if (uri == null && photoUri != null) {
 							uri = photoUri;
 						} 
+						// Without a photo there is nothing to add.
+						if (uri == null) {
+							break;
+						}
 						files.put(current, createFilePic(uri));
 						ContentResolver resolver = getContentResolver(); 
 						// 使用ContentProvider通过URI获取原始图片
 						Bitmap photo;
 						try {
-							photo = BitmapFactory.decodeStream(resolver
-									.openInputStream(uri)); 
+							InputStream in = resolver.openInputStream(uri);
+							photo = BitmapFactory.decodeStream(in); 
+							in.close();
 							current.setOptionalImage(photo, true);
-						} catch (FileNotFoundException e) { 
+						} catch (IOException e) { 
 						}
 						break;
 					default:

@@ -71,8 +71,8 @@ public class GetBidAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// Only "1", "2" and "3" set the label. Any other status leaves the text and color a
-		// recycled row last had. A null status throws NullPointerException.
+		// Only "1", "2" and "3" set the label. Any other status clears the text a recycled row
+		// last had. A null status throws NullPointerException.
 		bidStatus = bos.get(position).getOrd_status().toString();
 
 		if ((bidStatus).equals("1")) {
@@ -87,6 +87,8 @@ public class GetBidAdapter extends BaseAdapter {
 			holder.tvBidStatus.setText("竞标失败");
 			holder.tvBidStatus.setTextColor(context.getResources().getColor(
 					R.color.bid_fail));
+		} else {
+			holder.tvBidStatus.setText("");
 		}
 		holder.tvDate.setText(DateUtils.getNowTime(bos.get(position).getOrd_createdate()));
 		// Shows the 1-based row number, not an order id.

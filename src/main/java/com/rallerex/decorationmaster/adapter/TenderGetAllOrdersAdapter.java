@@ -151,6 +151,13 @@ public class TenderGetAllOrdersAdapter extends BaseAdapter {
 							}
 						});
 			}
+		} else {
+			// Other statuses (ended, cancelled) show the row as freshly inflated: no status and no
+			// action, whatever a recycled row showed before.
+			holder.tenderStatusTv.setText("");
+			holder.cancelEvaluationTv.setText("");
+			holder.cancelEvaluationTv.setBackgroundDrawable(null);
+			holder.cancelEvaluationTv.setOnClickListener(null);
 		}
 
 		return convertView;

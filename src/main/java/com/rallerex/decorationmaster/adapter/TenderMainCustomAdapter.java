@@ -66,14 +66,15 @@ public class TenderMainCustomAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// Only statuses 1 to 3 set an icon. ORD_STATION_CANCEL and unknown codes leave the
-		// background as it is.
+		// Only statuses 1 to 3 set an icon. ORD_STATION_CANCEL and unknown codes show none.
 		if (ordersList.get(position).getOrd_status() == Integer.valueOf(LocalSavedParameter.ORD_STATION_ING)) {
 			holder.tender_typeImg.setBackgroundResource(R.drawable.zhaobiao_ico01);
 		} else if (ordersList.get(position).getOrd_status() == Integer.valueOf(LocalSavedParameter.ORD_STATION_SUCCESS)) {
 			holder.tender_typeImg.setBackgroundResource(R.drawable.zhaobiao_ico02);
 		} else if (ordersList.get(position).getOrd_status() == Integer.valueOf(LocalSavedParameter.ORD_STATION_END)) {
 			holder.tender_typeImg.setBackgroundResource(R.drawable.zhaobiao_ico03);
+		} else {
+			holder.tender_typeImg.setBackgroundResource(0);
 		}
 		// Commas are removed, then the first three characters are dropped, so "ab,cd,ef" becomes
 		// "abcdef" and then "def". A place shorter than three characters after removing commas

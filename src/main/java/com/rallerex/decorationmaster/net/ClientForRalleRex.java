@@ -195,14 +195,15 @@ public class ClientForRalleRex {
 	}
 
 	/**
-	 * 获取所有消息
+	 * 获取栏目 cln_id 的消息，空串为资讯
 	 * 
 	 * @return NewsTopList newsList
 	 * */
 
-	public static NewsTopList getMessage(String page , String rows) throws ClientProtocolException,
+	public static NewsTopList getMessage(String cln_id, String page , String rows) throws ClientProtocolException,
 			IOException, JSONException {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("cln_id", cln_id));
 		params.add(new BasicNameValuePair("page", page));
 		params.add(new BasicNameValuePair("rows", rows));
 		String getMessage = NetOperation.httpPost(path + "qtflagMessageByCln_ids",params);
@@ -301,7 +302,7 @@ public class ClientForRalleRex {
 	public static ArticleList queryForArticlePageList(String page, String rows)
 			throws ClientProtocolException, IOException, JSONException {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("mes_id", page));
+		params.add(new BasicNameValuePair("page", page));
 		params.add(new BasicNameValuePair("rows", rows));
 		// 从服务器获取数据
 		String articleStr = NetOperation.httpPost(path + "qtflagqueryForArticlePageList",

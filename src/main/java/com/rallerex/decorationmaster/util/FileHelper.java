@@ -32,7 +32,7 @@ public class FileHelper {
 		if (hasSDCard()) {
 			return getRootFilePath() + "com.rallerex.decorationmaster/files/";
 		} else {
-			return getRootFilePath() + "com.rallerex.decorationmaster/files";
+			return getRootFilePath() + "com.rallerex.decorationmaster/files/";
 		}
 	}
 	

@@ -39,22 +39,20 @@ public class NetImageLoad {
 	 */
 	public void displayImage(ImageView ivShow, String imageUrl) {
 		md5Str = MD5Util.MD5(imageUrl);
-		// The tasks read imagPath when they run, so they use whatever the latest displayImage call
-		// set.
+		// Each task is handed the path of its own image, so a later call can't change it.
 		imagPath = FileUtils.getImagesPath() + File.separator + md5Str;
 		if (!IsImgExists()) {
-			new GetImageTask(ivShow).execute(imageUrl);
+			new GetImageTask(ivShow).execute(imageUrl, imagPath);
 		} else {
-			// The task ignores this argument and opens imagPath.
-			new GetImageFromLocal(ivShow).execute(md5Str);
+			new GetImageFromLocal(ivShow).execute(imagPath);
 		}
 	}
 
 	/**
 	 * 保存图片到本地
 	 */
-	public void saveToImagCache(byte[] b) {
-		File file = new File(imagPath);
+	public void saveToImagCache(byte[] b, String path) {
+		File file = new File(path);
 		// If createNewFile fails, the FileOutputStream below still tries to create the file.
 		if (!file.exists())
 			try {
@@ -110,7 +108,7 @@ public class NetImageLoad {
 				b = CommonTools.readInputStream(in);
 				// Runs on the background thread, so the file is written before the bitmap is
 				// shown.
-				saveToImagCache(b);
+				saveToImagCache(b, params[1]);
 				return b;
 			} catch (Exception e) {
 			}
@@ -145,7 +143,7 @@ public class NetImageLoad {
 		protected byte[] doInBackground(String... params) {
 			try {
 				byte b[] = null;
-				File f = new File(imagPath);
+				File f = new File(params[0]);
 				b = CommonTools.readInputStream(new FileInputStream(f));
 				return b;
 			} catch (Exception e) {

@@ -69,21 +69,22 @@ public class BigImageView extends ImageView {
     }
 
     /**
-     * Writes the laid-out pixel size back into the layout params, so the view keeps an explicit
-     * width and height instead of its original size spec.
+     * Writes the first laid-out pixel size back into the layout params, once, so the view keeps an
+     * explicit width and height instead of its original size spec.
      */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right,
                             int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (isFristLayout) {
+            isFristLayout = false;
             picHeight = this.getHeight();
             picWidth = this.getWidth();
+            ViewGroup.LayoutParams lp = this.getLayoutParams();
+            lp.height = picHeight;
+            lp.width = picWidth;
+            this.setLayoutParams(lp);
         }
-        ViewGroup.LayoutParams lp = this.getLayoutParams();
-        lp.height = picHeight;
-        lp.width = picWidth;
-        this.setLayoutParams(lp);
     }
 
     @Override
@@ -147,6 +148,10 @@ public class BigImageView extends ImageView {
      */
     public void setOptionalImage(Drawable drawable, boolean ishidden) {
         deleteBtnVisibility = ishidden;
+        // A hidden button takes no taps.
+        if (!ishidden) {
+            this.setOnTouchListener(null);
+        }
         this.setBackgroundDrawable(drawable);
     }
 

@@ -24,13 +24,13 @@ public class CustomScrollView extends ScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // ACTION_UP re-arms canScroll for the next gesture.
-        if(ev.getAction()==MotionEvent.ACTION_UP){
+        // ACTION_UP or ACTION_CANCEL re-arms canScroll for the next gesture.
+        if(ev.getAction()==MotionEvent.ACTION_UP || ev.getAction()==MotionEvent.ACTION_CANCEL){
             canScroll =true;
         }
-        // The && short-circuits: the detector sees an event only when the ScrollView itself wants
-        // to intercept it.
-        return super.onInterceptTouchEvent(ev) && mGestureDetector.onTouchEvent(ev);
+        // The non-short-circuit & hands every event, the down included, to both the ScrollView and
+        // the detector; the drag is taken only when both want it.
+        return super.onInterceptTouchEvent(ev) & mGestureDetector.onTouchEvent(ev);
     }
 
     class YScrollDetector extends GestureDetector.SimpleOnGestureListener {

@@ -29,8 +29,8 @@ public class MovingView extends RelativeLayout {
     private TextView tvName, tvSmallName, tvAge, tvNativePlace;
     private int commPadding;
     /**
-     * The photo size starts at 250x250px and the top margin at 200px. moveImage steps these values
-     * and the margins from there.
+     * The photo size takes the photo's laid-out size on the first layout, and the top margin
+     * starts at 200px. moveImage steps these values and the margins from there.
      */
     int w = 250, h = 250, maxPhotoHeight, minPhotoHeight, groupHeight, maxgroupHeight, topicHeight;
     int topMargin = 200, maxTop, maxLeft, leftMargin;
@@ -44,8 +44,8 @@ public class MovingView extends RelativeLayout {
     int minPhotoLeftMargin;
 
     /**
-     * Only this constructor reads the screen height and paddings and wires the back button. With
-     * the one-argument constructor, dh and commPadding stay 0.
+     * Reads the screen height and paddings and wires the back button. The one-argument constructor
+     * comes here too.
      */
     public MovingView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,8 +62,7 @@ public class MovingView extends RelativeLayout {
     }
 
     public MovingView(Context context) {
-        super(context);
-        createView(context);
+        this(context, null);
     }
 
     private void setListener() {
@@ -103,6 +102,8 @@ public class MovingView extends RelativeLayout {
             verticalPercent = (ivPhoto.getTop() - tvBack.getTop());// 图片Y的百分比
             minPhotoHeight = topicHeight;
             maxPhotoHeight = ivPhoto.getHeight();
+            w = ivPhoto.getWidth();
+            h = maxPhotoHeight;
             photoSizePercent = (maxPhotoHeight - minPhotoHeight);
             groupPercent = (getHeight() - topicHeight);
             RelativeLayout.LayoutParams lp = (LayoutParams) ivLine

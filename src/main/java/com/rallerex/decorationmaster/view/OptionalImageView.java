@@ -59,18 +59,19 @@ public class OptionalImageView extends ImageView {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // isFristLayout stays true, so the size is re-read on every layout.
+        // The size is read on the first layout only.
         if (isFristLayout) {
+            isFristLayout = false;
             picHeight = getHeight();
             picWidth = getWidth();
-        }
 
-        // Pins the layout params to the current pixel size. getLayoutParams is only non-null once
-        // the view has a parent.
-        ViewGroup.LayoutParams lp = getLayoutParams();
-        lp.height = picHeight;
-        lp.width = picWidth;
-        this.setLayoutParams(lp);
+            // Pins the layout params to that pixel size once, as setting them asks for another
+            // layout. getLayoutParams is only non-null once the view has a parent.
+            ViewGroup.LayoutParams lp = getLayoutParams();
+            lp.height = picHeight;
+            lp.width = picWidth;
+            this.setLayoutParams(lp);
+        }
     }
 
     @Override
@@ -111,8 +112,11 @@ public class OptionalImageView extends ImageView {
     }
 
     public void setOptionalImage(Bitmap bitmap, boolean ishidden) {
-        // A true ishidden shows the delete button.
+        // A true ishidden shows the delete button. A hidden button takes no taps.
         deleteBtnVisibility = ishidden;
+        if (!ishidden) {
+            setOnTouchListener(null);
+        }
 
         setImageBitmap(bitmap);
     }

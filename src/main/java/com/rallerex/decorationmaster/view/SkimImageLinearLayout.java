@@ -59,15 +59,18 @@ public class SkimImageLinearLayout extends ImageView {
 	protected void onLayout(boolean changed, int left, int top, int right,
 			int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
+		// The size is read and pinned on the first layout only, as setting the layout params asks
+		// for another layout.
 		if (isFristLayout) {
+			isFristLayout = false;
 			picHeight = getHeight();
 			picWidth = getWidth();
-		}
 
-		ViewGroup.LayoutParams lp = getLayoutParams();
-		lp.height = picHeight;
-		lp.width = picWidth;
-		this.setLayoutParams(lp);
+			ViewGroup.LayoutParams lp = getLayoutParams();
+			lp.height = picHeight;
+			lp.width = picWidth;
+			this.setLayoutParams(lp);
+		}
 	}
 
 	@Override
@@ -141,6 +144,10 @@ public class SkimImageLinearLayout extends ImageView {
 		this.currentPic = left;
 		this.totalPic = total;
 		deleteBtnVisibility = isDrawDetele;
+		// A hidden button takes no taps.
+		if (!isDrawDetele) {
+			setOnTouchListener(null);
+		}
 		// Redraws so the new counter and button state appear.
 		invalidate();
 	}
