@@ -321,7 +321,7 @@ public class NewsShopJobsTest extends JobTestBase {
 	}
 
 	/** Waits until the view shows the very picture (size and pixels) the backend serves under that name. */
-	private static void awaitServed(ImageView view, String name) throws Exception {
+	static void awaitServed(ImageView view, String name) throws Exception {
 		byte[] png = BackendServer.images.get(name);
 		Bitmap served = BitmapFactory.decodeByteArray(png, 0, png.length);
 		await(name + " shown", () -> view.getDrawable() instanceof BitmapDrawable

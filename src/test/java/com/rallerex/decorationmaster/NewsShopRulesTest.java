@@ -2,11 +2,8 @@ package com.rallerex.decorationmaster;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -122,11 +119,8 @@ public class NewsShopRulesTest extends JobTestBase {
 			ShadowPausedAsyncTask.reset();
 			held.forEach(Runnable::run);
 			for (int k = 0; k < 2; k++) {
-				ImageView view = views[k];
-				byte[] png = BackendServer.images.get(names[k]);
-				await(names[k] + " shown", () -> view.getDrawable() instanceof BitmapDrawable);
-				assertTrue(((BitmapDrawable) view.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeByteArray(png, 0, png.length)));
-				assertArrayEquals(png, Files.readAllBytes(new File(FileUtils.getImagesPath(), md5(upload + names[k])).toPath()));
+				NewsShopJobsTest.awaitServed(views[k], names[k]);
+				assertArrayEquals(BackendServer.images.get(names[k]), Files.readAllBytes(new File(FileUtils.getImagesPath(), md5(upload + names[k])).toPath()));
 			}
 		}
 	}
