@@ -227,7 +227,7 @@ public class AccountJobsTest extends JobTestBase {
 		click(centre, R.id.rl_tender_worker);
 		Activity bids = Robolectric.buildActivity(PublishedBidsActivity.class, next()).setup().get();
 		ListView list = ((PullToRefreshListView) bids.findViewById(R.id.lv_tender)).getRefreshableView();
-		await("my bids", () -> list.getCount() > list.getHeaderViewsCount());
+		await("my bids", () -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
 		int won = list.getHeaderViewsCount();
 		while (!"ZB1003".equals(((OrdersBo) list.getItemAtPosition(won)).getOrd_code())) {
 			won++;
