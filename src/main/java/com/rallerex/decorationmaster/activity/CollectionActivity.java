@@ -106,6 +106,13 @@ public class CollectionActivity extends BaseActivity {
 		dialog.show();
 		// 等待
 		executorService.execute(getCollectRunnable);
+		showChosenList();
+	}
+
+	/**
+	 * Shows the list the user came from, the worker list unless the shop list was opened.
+	 */
+	private void showChosenList() {
 		// The lists are null until the first successful load builds the layout, and stay null when
 		// both lists are empty.
 		if (lvCollectWorker != null && lvCollectShop != null) {
@@ -251,14 +258,7 @@ public class CollectionActivity extends BaseActivity {
 					collectArticleAdapter = new CollectArticleAdapter(
 							CollectionActivity.this, collectShop, fb);
 					lvCollectShop.setAdapter(collectArticleAdapter);
-					// Reopens the list the user came from.
-					if (isShopIn) {
-						hiddenWorkLv();
-						showShopLv();
-					} else {
-						hiddenShopLv();
-						showWorkLv();
-					}
+					showChosenList();
 				}
 				break;
 			case GET_COLLECT_FAIL:
